@@ -1,0 +1,69 @@
+package com.draderen.library.mmm;
+
+import android.util.Log;
+
+import java.util.Iterator;
+
+/**
+ * Reports a geofence definition received from MMM to every listener, with all of its timing,
+ * trigger-limit, business-hours, group, location, radius and iBeacon fields. The values pass
+ * through unchanged and nothing is validated here.
+ */
+class MMMGeofenceReceivedRunnable implements Runnable {
+    final MMM mmm;
+    final int campaignId;
+    final String shortMessage;
+    final int screenId;
+    final String screenData;
+    final String thumbnail;
+    final boolean showBigPic;
+    final String campaignTitle;
+    final long geofenceFromTime;
+    final long geofenceToTime;
+    final long geofenceRetriggerInterval;
+    final long geofenceSilenceTime;
+    final long geofenceMaxTriggersPerInterval;
+    final boolean businessHoursEnabled;
+    final String geofenceGroup;
+    final double singleGeofenceLatitude;
+    final double singleGeofenceLongitude;
+    final int singleGeofenceRadius;
+    final String iBeaconUUID;
+
+    MMMGeofenceReceivedRunnable(MMM mmm, int campaignId, String shortMessage, int screenId, String screenData, String thumbnail, boolean showBigPic, String campaignTitle, long geofenceFromTime, long geofenceToTime, long geofenceRetriggerInterval, long geofenceSilenceTime, long geofenceMaxTriggersPerInterval, boolean businessHoursEnabled, String geofenceGroup, double singleGeofenceLatitude, double singleGeofenceLongitude, int singleGeofenceRadius, String iBeaconUUID) {
+        this.mmm = mmm;
+        this.campaignId = campaignId;
+        this.shortMessage = shortMessage;
+        this.screenId = screenId;
+        this.screenData = screenData;
+        this.thumbnail = thumbnail;
+        this.showBigPic = showBigPic;
+        this.campaignTitle = campaignTitle;
+        this.geofenceFromTime = geofenceFromTime;
+        this.geofenceToTime = geofenceToTime;
+        this.geofenceRetriggerInterval = geofenceRetriggerInterval;
+        this.geofenceSilenceTime = geofenceSilenceTime;
+        this.geofenceMaxTriggersPerInterval = geofenceMaxTriggersPerInterval;
+        this.businessHoursEnabled = businessHoursEnabled;
+        this.geofenceGroup = geofenceGroup;
+        this.singleGeofenceLatitude = singleGeofenceLatitude;
+        this.singleGeofenceLongitude = singleGeofenceLongitude;
+        this.singleGeofenceRadius = singleGeofenceRadius;
+        this.iBeaconUUID = iBeaconUUID;
+    }
+
+    @Override
+    public void run() {
+        // Only campaignId and the message are logged.
+        Log.d("MMM_LIBRARY", "mmmDidReceiveGeofenceFromMMM: " + campaignId + " Message: " + shortMessage);
+        Iterator iterator = mmm.mmmListener.iterator();
+
+        while (iterator.hasNext()) {
+            MMMListener listener = (MMMListener) iterator.next();
+            // Same reordering as the triggered variant: campaignId moves after showBigPic. Keep it
+            // in step with MMMListener.mmmDidReceiveGeofenceFromMMM.
+            listener.mmmDidReceiveGeofenceFromMMM(shortMessage, screenId, screenData, thumbnail, showBigPic, campaignId, campaignTitle, geofenceFromTime, geofenceToTime, geofenceRetriggerInterval, geofenceSilenceTime, geofenceMaxTriggersPerInterval, businessHoursEnabled, geofenceGroup, singleGeofenceLatitude, singleGeofenceLongitude, singleGeofenceRadius, iBeaconUUID);
+        }
+
+    }
+}

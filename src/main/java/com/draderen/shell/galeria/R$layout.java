@@ -1,0 +1,76 @@
+package com.draderen.shell.galeria;
+
+/**
+ * Layout resource identifiers passed to LayoutInflater.inflate. The adapters inflate cell_galeria
+ * for list rows and cell_galeria_grid for grid cells.
+ */
+public final class R$layout {
+    public static final int abc_action_bar_title_item=0x7f0a0000;
+    public static final int abc_action_bar_up_container=0x7f0a0001;
+    public static final int abc_action_menu_item_layout=0x7f0a0002;
+    public static final int abc_action_menu_layout=0x7f0a0003;
+    public static final int abc_action_mode_bar=0x7f0a0004;
+    public static final int abc_action_mode_close_item_material=0x7f0a0005;
+    public static final int abc_activity_chooser_view=0x7f0a0006;
+    public static final int abc_activity_chooser_view_list_item=0x7f0a0007;
+    public static final int abc_alert_dialog_button_bar_material=0x7f0a0008;
+    public static final int abc_alert_dialog_material=0x7f0a0009;
+    public static final int abc_alert_dialog_title_material=0x7f0a000a;
+    public static final int abc_dialog_title_material=0x7f0a000b;
+    public static final int abc_expanded_menu_layout=0x7f0a000c;
+    public static final int abc_list_menu_item_checkbox=0x7f0a000d;
+    public static final int abc_list_menu_item_icon=0x7f0a000e;
+    public static final int abc_list_menu_item_layout=0x7f0a000f;
+    public static final int abc_list_menu_item_radio=0x7f0a0010;
+    public static final int abc_popup_menu_header_item_layout=0x7f0a0011;
+    public static final int abc_popup_menu_item_layout=0x7f0a0012;
+    public static final int abc_screen_content_include=0x7f0a0013;
+    public static final int abc_screen_simple=0x7f0a0014;
+    public static final int abc_screen_simple_overlay_action_mode=0x7f0a0015;
+    public static final int abc_screen_toolbar=0x7f0a0016;
+    public static final int abc_search_dropdown_item_icons_2line=0x7f0a0017;
+    public static final int abc_search_view=0x7f0a0018;
+    public static final int abc_select_dialog_material=0x7f0a0019;
+    /**
+     * cell_galeria must contain the three galeria_list_inflated views, because GaleriaAdapter
+     * looks each one up and uses it without a null check.
+     */
+    public static final int cell_galeria=0x7f0a0046;
+    public static final int cell_galeria_gallery_gallery=0x7f0a0047;
+    /**
+     * cell_galeria_grid must have an ImageView as its root view, because GaleriaGalleryAdapter
+     * casts the whole inflated view to ImageView; wrapping it in another container makes that cast
+     * throw ClassCastException.
+     */
+    public static final int cell_galeria_grid=0x7f0a0048;
+    public static final int cell_grid_new=0x7f0a0049;
+    public static final int com_facebook_activity_layout=0x7f0a005a;
+    public static final int com_facebook_device_auth_dialog_fragment=0x7f0a005b;
+    public static final int com_facebook_login_fragment=0x7f0a005c;
+    public static final int com_facebook_smart_device_dialog_fragment=0x7f0a005d;
+    public static final int galeria=0x7f0a0060;
+    public static final int galeria_gallery=0x7f0a0061;
+    public static final int galeria_gallery_gallery=0x7f0a0062;
+    public static final int notification_action=0x7f0a0078;
+    public static final int notification_action_tombstone=0x7f0a0079;
+    public static final int notification_media_action=0x7f0a007a;
+    public static final int notification_media_cancel_action=0x7f0a007b;
+    public static final int notification_template_big_media=0x7f0a007c;
+    public static final int notification_template_big_media_custom=0x7f0a007d;
+    public static final int notification_template_big_media_narrow=0x7f0a007e;
+    public static final int notification_template_big_media_narrow_custom=0x7f0a007f;
+    public static final int notification_template_custom_big=0x7f0a0080;
+    public static final int notification_template_icon_group=0x7f0a0081;
+    public static final int notification_template_lines_media=0x7f0a0082;
+    public static final int notification_template_media=0x7f0a0083;
+    public static final int notification_template_media_custom=0x7f0a0084;
+    public static final int notification_template_part_chronometer=0x7f0a0085;
+    public static final int notification_template_part_time=0x7f0a0086;
+    public static final int select_dialog_item_material=0x7f0a0091;
+    public static final int select_dialog_multichoice_material=0x7f0a0092;
+    public static final int select_dialog_singlechoice_material=0x7f0a0093;
+    public static final int start_app=0x7f0a009e;
+    public static final int support_simple_spinner_dropdown_item=0x7f0a009f;
+    public static final int tooltip=0x7f0a00a1;
+    public static final int web_view=0x7f0a00a7;
+}

@@ -1,0 +1,5 @@
+package com.draderen.shell.galeria;
+
+public final class R {
+	
+}

@@ -1,0 +1,4 @@
+package com.draderen.shell.hidratate;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.draderen.shell.myclub;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.draderen.shell.news;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.draderen.shell.notas;
+
+public final class R {
+}

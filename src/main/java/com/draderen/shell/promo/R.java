@@ -1,0 +1,4 @@
+package com.draderen.shell.promo;
+
+public final class R {
+}
