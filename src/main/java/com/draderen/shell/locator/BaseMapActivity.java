@@ -68,7 +68,7 @@ public abstract class BaseMapActivity extends FragmentActivity implements OnMapR
     private void loadMapFragment() {
         // The layout returned by getLayoutId must contain a SupportMapFragment with id mapview,
         // otherwise the cast or the getMapAsync call fails.
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R$id.mapview);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapview);
         mapFragment.getMapAsync(this);
     }
 

@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.draderen.helper.WSLottusse;
 import com.draderen.shell.AppContext;
-import com.draderen.shell.base.R$color;
-import com.draderen.shell.galeria.R$id;
-import com.draderen.shell.galeria.R$layout;
+import com.draderen.shell.galeria.R;
 
 import java.util.ArrayList;
 
@@ -82,25 +80,25 @@ public class GaleriaAdapter extends BaseAdapter {
 		loadItemFields();
 		if (convertView == null) {
 			convertView = inflater
-					.inflate(R$layout.cell_galeria, parent, false);
+					.inflate(R.layout.cell_galeria, parent, false);
 		}
 
 		RelativeLayout rl_inflated_cell = (RelativeLayout) convertView
-				.findViewById(R$id.galeria_list_inflated_relative);
+				.findViewById(R.id.galeria_list_inflated_relative);
 		TextView tv_title = (TextView) convertView
-				.findViewById(R$id.galeria_list_inflated_title);
+				.findViewById(R.id.galeria_list_inflated_title);
 		ImageView iv_image = (ImageView) convertView
-				.findViewById(R$id.galeria_list_inflated_img);
+				.findViewById(R.id.galeria_list_inflated_img);
 		tv_title.setText(title);
 
 		AppContext.getInstance().getImageLoader().displayImage(imageUrl, iv_image);
 		// alternate row backgrounds
 		if (position % 2 != 0) {
 			rl_inflated_cell.setBackgroundColor(context.getResources()
-					.getColor(R$color.white));
+					.getColor(com.draderen.shell.base.R.color.white));
 		} else {
 			rl_inflated_cell.setBackgroundColor(context.getResources()
-					.getColor(R$color.yellow_shell));
+					.getColor(com.draderen.shell.base.R.color.yellow_shell));
 
 		}
 

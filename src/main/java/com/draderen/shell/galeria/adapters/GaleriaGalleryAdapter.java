@@ -1,5 +1,6 @@
 package com.draderen.shell.galeria.adapters;
 
+import com.draderen.shell.galeria.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.draderen.shell.AppContext;
-import com.draderen.shell.galeria.R$layout;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class GaleriaGalleryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = inflater.inflate(R$layout.cell_galeria_grid, parent,
+			convertView = inflater.inflate(R.layout.cell_galeria_grid, parent,
 					false);
 			// The bitmap is cleared only for a newly inflated view. A recycled view keeps its old
 			// image until displayImage replaces it.

@@ -1,5 +1,6 @@
 package com.draderen.shell.homescreen.adapters;
 
+import com.draderen.shell.homescreen.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.format.DateFormat;
@@ -9,10 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.draderen.shell.base.R$color;
 import com.draderen.shell.homescreen.Mensajes.Message;
-import com.draderen.shell.homescreen.R$id;
-import com.draderen.shell.homescreen.R$layout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -76,7 +74,7 @@ public class AdapterMessages extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MyViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(R$layout.messages_inflated_list, parent, false);
+            convertView = inflater.inflate(R.layout.messages_inflated_list, parent, false);
             holder = new MyViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
@@ -90,20 +88,20 @@ public class AdapterMessages extends BaseAdapter {
         // from an earlier message.
         if (!msg.isRead()) {
             holder.titleView.setTypeface(null, Typeface.BOLD);
-            holder.titleView.setTextColor(context.getResources().getColor(R$color.black));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.black));
         } else {
             holder.titleView.setTypeface(null, Typeface.NORMAL);
-            holder.titleView.setTextColor(context.getResources().getColor(R$color.grey_text));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.grey_text));
         }
 
         // Looked up on every bind rather than cached in the holder.
-        LinearLayout contentView = (LinearLayout) convertView.findViewById(R$id.rvMessages);
+        LinearLayout contentView = (LinearLayout) convertView.findViewById(R.id.rvMessages);
         // Alternating stripes: even positions (0, 2, …) get yellow_shell and odd ones white,
         // counted from the top of the current list.
         if (position % 2 != 0) {
-            contentView.setBackgroundColor(context.getResources().getColor(R$color.white));
+            contentView.setBackgroundColor(context.getResources().getColor(R.color.white));
         } else {
-            contentView.setBackgroundColor(context.getResources().getColor(R$color.yellow_shell));
+            contentView.setBackgroundColor(context.getResources().getColor(R.color.yellow_shell));
         }
 
         return convertView;

@@ -1,9 +1,9 @@
 package com.draderen.shell.homescreen.adapters;
 
+import com.draderen.shell.homescreen.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.draderen.shell.homescreen.R$id;
 
 /**
  * Caches the date and title views of one inflated row so getView skips findViewById on recycled
@@ -16,7 +16,7 @@ class MyViewHolder {
 
     public MyViewHolder(AdapterMessages adapter, View view) {
         this.adapter = adapter;
-        this.dateView = (TextView) view.findViewById(R$id.msgDate);
-        this.titleView = (TextView) view.findViewById(R$id.msgTitle);
+        this.dateView = (TextView) view.findViewById(R.id.msgDate);
+        this.titleView = (TextView) view.findViewById(R.id.msgTitle);
     }
 }

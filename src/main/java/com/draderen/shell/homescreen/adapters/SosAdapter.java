@@ -1,5 +1,6 @@
 package com.draderen.shell.homescreen.adapters;
 
+import com.draderen.shell.homescreen.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.draderen.shell.homescreen.R$id;
 import com.draderen.shell.homescreen.entities.ContactSos;
 
 import java.util.List;
@@ -83,9 +83,9 @@ public class SosAdapter extends BaseAdapter {
             h = new Holder();
 
             v = inflater.inflate(itemLayout, viewGroup, false);
-            h.background = (ImageView) v.findViewById(R$id.rlContent);
-            h.nameView = (TextView) v.findViewById(R$id.tvName);
-            h.phoneView = (TextView) v.findViewById(R$id.tvPhone);
+            h.background = (ImageView) v.findViewById(R.id.rlContent);
+            h.nameView = (TextView) v.findViewById(R.id.tvName);
+            h.phoneView = (TextView) v.findViewById(R.id.tvPhone);
 
             v.setTag(h);
         } else {
