@@ -131,6 +131,14 @@ public class WSLottusse {
         return translation;
     }
 
+    public static String getText(String key, String defaultValue) {
+        return getTranslation(key, defaultValue);
+    }
+
+    public static String getLiteral(String key, String defaultValue) {
+        return getTranslation(key, defaultValue);
+    }
+
     public static String getStationsUrl() {
         String url = Lottusse.getInstance().getGlobalStructuredContent("webservices").getString("urlEstaciones", "urlDefault");
 
@@ -148,6 +156,13 @@ public class WSLottusse {
         Log.d(LOG_TAG, "getURLLottusse: " + url);
 
         return url;
+    }
+
+    /**
+     * The page a pushed web screen opens.
+     */
+    public static String getUrl() {
+        return getRealidadBaseUrl();
     }
 
     public static String getShareUrl() {
@@ -498,6 +513,34 @@ public class WSLottusse {
 
 
         return params;
+    }
+
+    public static HashMap<String, String> getSoapConfig() {
+        return getUserMethod5Params();
+    }
+
+    public static HashMap<String, String> getCatalogueServiceData() {
+        return getProductsSoapParams();
+    }
+
+    public static HashMap<String, String> getCardLoginServiceData() {
+        return getCardPointsParams();
+    }
+
+    public static HashMap<String, String> getCardPointsServiceData() {
+        return getCardPointsParams1();
+    }
+
+    public static HashMap<String, String> getPrizeServiceData() {
+        return getCardPointsParams2();
+    }
+
+    public static HashMap<String, String> getUserPromoServiceData() {
+        return getUserMethod6Params();
+    }
+
+    public static HashMap<String, String> getGalleryServiceData() {
+        return getUserMethod7Params();
     }
 
     public static boolean shouldMigrateApp() {

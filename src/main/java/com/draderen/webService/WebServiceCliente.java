@@ -101,6 +101,10 @@ public class WebServiceCliente extends AsyncTask<Object, Object, Object> {
 		}
 	}
 
+	public static void requestUserData(Activity customContext) {
+		startCardLogin(customContext);
+	}
+
 	/**
 	 * Web Method - 11.
 	 * 
