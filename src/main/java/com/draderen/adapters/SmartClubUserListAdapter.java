@@ -137,7 +137,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 
 		}
 
-		items = Utils.sortByPuntosReal(items);
+		items = AdapterListCategorias.sortByPoints(items);
 
 		// With no matches the dialog's button also closes the hosting activity, so context has to
 		// be an Activity.
@@ -426,7 +426,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 
 		// Sorted only after filtering, so the list order depends on "puntos_real" and not on the
 		// category order.
-		items = Utils.sortByPuntosReal(items);
+		items = AdapterListCategorias.sortByPoints(items);
 		if (items.f_() == 0) {
 			AlertDialog.Builder alert_box = new AlertDialog.Builder(
 					this.context);

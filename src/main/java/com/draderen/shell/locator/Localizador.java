@@ -413,7 +413,7 @@ public class Localizador extends BaseMapActivity
 				this.locationService
 						.requestLocation(new LocationService.ShellLocationCallback() {
 							@Override
-							public void onLocationReceived(Location location) {
+							public void onLocation(Location location) {
 								ShellHelper.location = location;
 
 								placeUserMarker();

@@ -137,7 +137,7 @@ public class OfertasDetail extends Activity
 		stationsButton.setVisibility(View.VISIBLE);
 
 		if(ShellHelper.listener != null)
-			ShellHelper.listener.onStationsLoaded();
+			ShellHelper.listener.onStationChanged();
 	}
 
 	public void showCode128Barcode(ImageView imageCode, String code){
