@@ -2,6 +2,8 @@ package com.draderen.library.lottusse;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -43,6 +45,8 @@ public class Lottusse {
 	private static final String LOTTUSSE_BASE_URL_LIVE_STG = "https://s3.amazonaws.com/contenttestlive.cdn.example";
 	private static final String LOTTUSSE_BASE_URL_UAT_STG = "https://s3.amazonaws.com/contenttestuat.cdn.example";
 	private static final String LOTTUSSE_BASE_URL_DEV_STG = "https://s3.amazonaws.com/contenttestdev.cdn.example";
+	/** Manifest meta-data naming the content server; when set it replaces the base URLs above. */
+	public static final String CONTENT_SERVER_SETTING = "com.draderen.lottusse.CONTENT_SERVER";
 
 	private Context context = null;
 	private String appName = null;
@@ -54,6 +58,7 @@ public class Lottusse {
 	private LottusseAssertBundleContent assertBundleContentMode = LottusseAssertBundleContent.ALL;
 	private LottusseAutoselectSite autoselectSite = LottusseAutoselectSite.NONE;
 	private boolean stagingEnabled = false;
+	private String contentServer = null;
 
 	List<LottusseListener> lottusseListeners = new ArrayList<LottusseListener>();
 
@@ -879,6 +884,10 @@ public class Lottusse {
 	String getUrlBase() {
 		String urlBase = "";
 		
+		if (this.contentServer != null) {
+			return this.contentServer;
+		}
+
 		if (this.stagingEnabled) {
 			switch (this.environment) {
 			case DEV:
@@ -971,6 +980,12 @@ public class Lottusse {
 		this.bundleContentsTimestamp = bundleContentsTimestamp;
 		this.loadFromBundle = loadFromBundle;
 		this.autoselectSite = autoselectSite;
+		try {
+			Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+			this.contentServer = metaData != null ? metaData.getString(CONTENT_SERVER_SETTING) : null;
+		} catch (PackageManager.NameNotFoundException e) {
+			this.contentServer = null;
+		}
 
 		this.global = null;
 		this.selectedSite = null;
