@@ -25,16 +25,16 @@ public class GeofenceIntentService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         Log.d("MMM_LIBRARY", "GeofenceIntentService onHandleWork: " + intent.toString());
-        GeofencingEvent event = GeofencingEvent.a(intent);
-        if (event.a()) {
-            Log.d("MMM_LIBRARY", "Error transition geofence " + event.b());
+        GeofencingEvent event = GeofencingEvent.fromIntent(intent);
+        if (event.hasError()) {
+            Log.d("MMM_LIBRARY", "Error transition geofence " + event.getErrorCode());
         } else {
-            int geofenceTransition = event.c();
+            int geofenceTransition = event.getGeofenceTransition();
             Log.d("MMM_LIBRARY","Geofence transition detected "+ geofenceTransition);
 
             // Only entry transitions are acted on; every other transition is logged and dropped.
             if(geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER){
-                List<Geofence> triggerList = event.d();
+                List<Geofence> triggerList = event.getTriggeringGeofences();
                 // An empty trigger list makes no call into MMM.
                 if (triggerList.size()>0) {
                     MMM.getInstance().onDidEnterRegions(triggerList);

@@ -25,8 +25,8 @@ class MMM$2 implements OnCompleteListener<InstanceIdResult> {
     public void onComplete(Task<InstanceIdResult> task) {
         // When the task is unsuccessful, nothing happens at all: no listener callback and no
         // check-in.
-        if (task.b()) {
-            final String token = (task.d()).a();
+        if (task.isSuccessful()) {
+            final String token = (task.getResult()).getToken();
             if (token != null) {
 
                 Log.d("MMM_LIBRARY", "Registration to Firebase done with token: " + token);

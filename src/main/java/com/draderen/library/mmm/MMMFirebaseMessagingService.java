@@ -14,9 +14,9 @@ public class MMMFirebaseMessagingService extends FirebaseMessagingService {
      */
     public void onMessageReceived(RemoteMessage message) {
         // Messages with no data map are ignored.
-        if(message == null || message.a() == null) return;
+        if(message == null || message.getData() == null) return;
 
-        String messageID = message.a().get("ci");
+        String messageID = message.getData().get("ci");
         // Only messages carrying a non-empty "ci" value count as MMM campaigns; others are dropped
         // before reaching MMM.
         if(messageID == null || messageID.length() <= 0) return;

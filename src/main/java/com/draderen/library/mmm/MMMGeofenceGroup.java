@@ -70,7 +70,7 @@ public class MMMGeofenceGroup implements Serializable
             db = new MMM.MMMDatabaseHelper(MMM.getInstance().getContext());
             // String.valueOf turns a null name into the text "null", so the query still runs with
             // a bound argument.
-            Cursor cursor = db.getReadableDatabase().rawQuery("SELECT c.`c_id` as ci, c.`sm` as sm, c.`si` as si, c.`sd` as sd, c.`gv` as gv, g.`gg` as gg, c.`gf` as gf, c.`gt` as gt, c.`go` as go FROM geofencecampaigns as c, geofencegroups as g WHERE c.`gg_id` = g.`gg_id` AND g.`gg` = ? ORDER BY c.`gt` ASC", new String[] { String.valueOf(this.name) });
+            Cursor cursor = db.getReadableDatabase().rawQuery("SELECT c.`c_id` as ci, c.`ct` as ct, c.`sm` as sm, c.`si` as si, c.`sd` as sd, c.`iu` as iu, c.`sbp` as sbp, c.`gv` as gv, c.`bh` as bh, g.`gg_id` as gg_id, g.`gg` as gg, c.`gf` as gf, c.`gt` as gt, c.`go` as go FROM geofencecampaigns as c, geofencegroups as g WHERE c.`gg_id` = g.`gg_id` AND g.`gg` = ? ORDER BY c.`gt` ASC", new String[] { String.valueOf(this.name) });
             while (cursor.moveToNext()) {
                 campaigns.add(MMMGeofenceCampaign.fromCursor(cursor));
             }
@@ -101,7 +101,7 @@ public class MMMGeofenceGroup implements Serializable
             // Seconds, matching the stored gf and gt columns.
             long currentTs = (long) (System.currentTimeMillis() / 1000.0);
             // Here a null name is passed as is, unlike in getGroupCampaigns.
-            Cursor cursor = database.rawQuery("SELECT c.`c_id` as ci, c.`sm` as sm, c.`si` as si, c.`sd` as sd, c.`gv` as gv, g.`gg` as gg, c.`gf` as gf, c.`gt` as gt, c.`go` as go FROM geofencecampaigns as c, geofencegroups as g WHERE c.`gg_id` = g.`gg_id` AND g.`gg` = ? AND c.`gf` < ? AND c.`gt` > ? ORDER BY c.`gt` ASC", new String[]{ this.name, String.valueOf(currentTs), String.valueOf(currentTs) });
+            Cursor cursor = database.rawQuery("SELECT c.`c_id` as ci, c.`ct` as ct, c.`sm` as sm, c.`si` as si, c.`sd` as sd, c.`iu` as iu, c.`sbp` as sbp, c.`gv` as gv, c.`bh` as bh, g.`gg_id` as gg_id, g.`gg` as gg, c.`gf` as gf, c.`gt` as gt, c.`go` as go FROM geofencecampaigns as c, geofencegroups as g WHERE c.`gg_id` = g.`gg_id` AND g.`gg` = ? AND c.`gf` < ? AND c.`gt` > ? ORDER BY c.`gt` ASC", new String[]{ this.name, String.valueOf(currentTs), String.valueOf(currentTs) });
             while (cursor.moveToNext()) {
                 campaigns.add(MMMGeofenceCampaign.fromCursor(cursor));
             }

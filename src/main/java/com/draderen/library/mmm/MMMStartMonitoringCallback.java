@@ -17,10 +17,10 @@ class MMMStartMonitoringCallback implements ResultCallback<Status> {
 
     @Override
     public void onResult(Status status) {
-        if (status.d()) {
+        if (status.isSuccess()) {
             Log.d("MMM_LIBRARY", "Started monitoring regions");
         } else {
-            Log.w("MMM_LIBRARY", "Monitoring regions failed: " + status.b());
+            Log.w("MMM_LIBRARY", "Monitoring regions failed: " + status.getStatusMessage());
         }
 
         // Called on both outcomes so a failed start does not leave reassignment pending.

@@ -17,10 +17,10 @@ class MMMStopMonitoringCallback implements ResultCallback<Status> {
 
     @Override
     public void onResult(Status status) {
-        if (status.d()) {
+        if (status.isSuccess()) {
             Log.d("MMM_LIBRARY", "Stopped monitoring regions");
         } else {
-            Log.w("MMM_LIBRARY", "Removing regions failed: " + status.b());
+            Log.w("MMM_LIBRARY", "Removing regions failed: " + status.getStatusMessage());
         }
 
         // Runs even after a failed removal, so the removal step always continues to its follow-up
