@@ -76,7 +76,6 @@ public class MMM {
     private static MMM instance = null;
 
     private Context context = null;
-    private String serverUrl = null;
     private int startedActivities = 0;
     private GoogleApiClient geofencingClient = null;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -93,15 +92,14 @@ public class MMM {
     }
 
     /**
-     * Called once from the Application's onCreate.
+     * Called once from the Application's onCreate. The MMM server's address is the setting
+     * "urlMMM" of the content "webservices".
      *
-     * @param serverUrl base address of the MMM server, e.g. http://host:port/mmm
      * @param defaultActivityToLoad activity class opened by a notification whose screen has none
      */
-    public void init(Context context, String apiKey, String appName, int iconResourceId, String defaultActivityToLoad, String serverUrl) {
+    public void init(Context context, String apiKey, String appName, int iconResourceId, String defaultActivityToLoad) {
         boolean first = this.context == null;
         this.context = context.getApplicationContext();
-        this.serverUrl = serverUrl;
         MMMSavedPreferences.setApiKey(this.context, apiKey);
         MMMSavedPreferences.setAppName(this.context, appName);
         MMMSavedPreferences.setIconResourceId(this.context, iconResourceId);
@@ -582,13 +580,13 @@ public class MMM {
     }
 
     /**
-     * Calls the MMM server at serverUrl/path with the app's API key and the device's MID; a POST
-     * when body is given.
+     * Calls the MMM server (content setting webservices/urlMMM) at path with the app's API key and
+     * the device's MID; a POST when body is given.
      */
     JSONObject callServer(String path, String query, String body) throws ServerError {
         String answer;
         try {
-            String url = serverUrl + "/" + path + "?apiKey=" + URLEncoder.encode(MMMSavedPreferences.getApiKey(context), "UTF-8")
+            String url = Lottusse.getInstance().getGlobalStructuredContent("webservices").getString("urlMMM") + "/" + path + "?apiKey=" + URLEncoder.encode(MMMSavedPreferences.getApiKey(context), "UTF-8")
                     + "&mid=" + URLEncoder.encode(MMMSavedPreferences.getMID(context), "UTF-8") + (query != null ? "&" + query : "");
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
