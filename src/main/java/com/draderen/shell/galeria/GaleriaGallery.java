@@ -119,13 +119,13 @@ public class GaleriaGallery extends Activity{
 		if (pos < galeria.size()) {
 		
 			galeriaItem = galeria.get(pos);
-			elementos = (SoapObject) galeriaItem.d("elementos");
+			elementos = (SoapObject) galeriaItem.getProperty("elementos");
 			
 			//Una vez tenemos la galería accedemos al SoapObject del elemento paa cargar las urls
-			for (int i = 0; i < elementos.f_(); i++) {
-				elemento = (SoapObject) elementos.a_(i);
+			for (int i = 0; i < elementos.getPropertyCount(); i++) {
+				elemento = (SoapObject) elementos.getProperty(i);
 				// Each element's IdFichero becomes one image URL, in element order.
-				idFichero = (SoapPrimitive) elemento.d("IdFichero");
+				idFichero = (SoapPrimitive) elemento.getProperty("IdFichero");
 				idFichero_url = idFichero.toString();
 				fileUrls.add(WSLottusse.getImageUrl(idFichero_url));
 			}	

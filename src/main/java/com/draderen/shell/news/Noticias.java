@@ -135,8 +135,8 @@ public class Noticias extends ListActivity {
 			// Removed so the same item is not opened again when the list is rebuilt.
 			getIntent().removeExtra("mmm.screendata");
 		
-			for (int i = 0; i < news.f_(); i++) {
-				String idProd = ((SoapObject) news.a_(i)).e("IdElemento");
+			for (int i = 0; i < news.getPropertyCount(); i++) {
+				String idProd = ((SoapObject) news.getProperty(i)).getPropertyAsString("IdElemento");
 				Log.i("idProd :", idProd);
 				// Matches by IdElemento, ignoring case, and opens only the first match.
 				if (idProd.equalsIgnoreCase(extraScreenData)) {

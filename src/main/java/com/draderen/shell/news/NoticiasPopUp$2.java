@@ -16,7 +16,7 @@ class NoticiasPopUp$2 implements View.OnClickListener {
 		if (activity.currentIndex > 0) {
 			activity.currentIndex--;
 		} else {
-			activity.currentIndex = activity.newsList.f_() - 1;
+			activity.currentIndex = activity.newsList.getPropertyCount() - 1;
 		}
 		activity.showCurrentNews();
 		activity.scrollView.fullScroll(ScrollView.FOCUS_UP);

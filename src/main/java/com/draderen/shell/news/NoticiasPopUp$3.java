@@ -13,7 +13,7 @@ class NoticiasPopUp$3 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Going forward from the last item wraps round to the first.
-		if (activity.currentIndex < activity.newsList.f_() - 1) {
+		if (activity.currentIndex < activity.newsList.getPropertyCount() - 1) {
 			activity.currentIndex++;
 		} else {
 			activity.currentIndex = 0;

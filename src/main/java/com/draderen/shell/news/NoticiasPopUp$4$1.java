@@ -33,12 +33,12 @@ class NoticiasPopUp$4$1 implements DialogInterface.OnClickListener {
 			String text;
 			// Shares the item currently shown, read again from the list when the choice is made.
 			SoapObject currentNews = (SoapObject) shareListener.activity.newsList
-					.a_(shareListener.activity.currentIndex);
-			title = currentNews.e("Titular");
-			text = currentNews.e("Cuerpo");
+					.getProperty(shareListener.activity.currentIndex);
+			title = currentNews.getPropertyAsString("Titular");
+			text = currentNews.getPropertyAsString("Cuerpo");
 			// An empty body ("anyType{}") falls back to the summary, as on screen.
 			if (text.equals("anyType{}")) {
-				text = currentNews.e("Resumen");
+				text = currentNews.getPropertyAsString("Resumen");
 			}
 
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);

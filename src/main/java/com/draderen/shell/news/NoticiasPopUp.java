@@ -65,16 +65,16 @@ public class NoticiasPopUp extends Activity {
 		scrollView.getViewTreeObserver()
 				.addOnScrollChangedListener(new NoticiasPopUp$5(this));
 
-		SoapObject news = (SoapObject) newsList.a_(currentIndex);
+		SoapObject news = (SoapObject) newsList.getProperty(currentIndex);
 
 		screenWidth = DeviceInfo.screenWidth;
 
-		titleView.setText(news.e("Titular"));
+		titleView.setText(news.getPropertyAsString("Titular"));
 
-		String text = news.e("Cuerpo");
+		String text = news.getPropertyAsString("Cuerpo");
 		// "anyType{}" is how an empty SOAP field arrives, so the summary is used instead.
 		if (text.equals("anyType{}")) {
-			text = news.e("Resumen");
+			text = news.getPropertyAsString("Resumen");
 		}
 		// The trailing break leaves space below the last line in the WebView.
 		text = text + "<br>";
@@ -82,15 +82,15 @@ public class NoticiasPopUp extends Activity {
 		bodyView.setPadding(10, 10, 0, 0);
 
 		// Assumes a date starting with year-month, so 2014-03-... is shown as 03/14.
-		String[] fecha = news.e("FechaCreacion").split("-");
+		String[] fecha = news.getPropertyAsString("FechaCreacion").split("-");
 		String fechaStr = fecha[1] + "/" + fecha[0].substring(2, 4);
 		dateView.setText(fechaStr);
 
 		mainImage.setImageBitmap(null);
 		// The title is saved as a tag so a late image load can be matched to the current item.
-		mainImage.setTag(news.e("Titular"));
+		mainImage.setTag(news.getPropertyAsString("Titular"));
 
-		String title = news.e("Titular");
+		String title = news.getPropertyAsString("Titular");
 		if (title == null)
 			title = "";
 
@@ -109,7 +109,7 @@ public class NoticiasPopUp extends Activity {
 	
 	public void loadImage2(SoapObject obj, final String dialogTitle) 
 	{
-		imageUrl = obj.e("ImagenCompleta1");
+		imageUrl = obj.getPropertyAsString("ImagenCompleta1");
 		// The image is always requested over https.
 		imageUrl = imageUrl.replace("http:", "https:");
 		Log.e("IMAGE NOTICIA", imageUrl);
@@ -136,12 +136,12 @@ public class NoticiasPopUp extends Activity {
 	}
 
 	public void buildShareText() {
-		SoapObject currentNews = (SoapObject) newsList.a_(currentIndex);
+		SoapObject currentNews = (SoapObject) newsList.getProperty(currentIndex);
 		String essay = WSLottusse.getTranslation("share", "newsFBBody");
 		essay += "\n\n";
-		String text = currentNews.e("Cuerpo");
+		String text = currentNews.getPropertyAsString("Cuerpo");
 		if (text.equals("anyType{}")) {
-			text = currentNews.e("Resumen");
+			text = currentNews.getPropertyAsString("Resumen");
 		}
 		// Strips HTML so the text can be shared as plain text.
 		text = Html.fromHtml(text).toString();

@@ -42,8 +42,8 @@ public class GaleriaAdapter extends BaseAdapter {
 	 * NullPointerException.
 	 */
 	private void loadItemFields() {
-		this.title = this.category.e("Titulo");
-		this.imageUrl = this.category.e("IdFichero");
+		this.title = this.category.getPropertyAsString("Titulo");
+		this.imageUrl = this.category.getPropertyAsString("IdFichero");
 		this.imageUrl = WSLottusse.getImageUrl(this.imageUrl);
 
 	}
@@ -76,7 +76,7 @@ public class GaleriaAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		this.currentItem = this.items.get(position);
-		this.category = (SoapObject) this.currentItem.d("categoria");
+		this.category = (SoapObject) this.currentItem.getProperty("categoria");
 		loadItemFields();
 		if (convertView == null) {
 			convertView = inflater

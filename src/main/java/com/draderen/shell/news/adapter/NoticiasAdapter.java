@@ -50,20 +50,20 @@ public class NoticiasAdapter extends BaseAdapter {
 
 		// Carga los campos dentro del nodo actual
 		private void loadFields() {
-			title = currentItem.e("Titular");
-			summary = currentItem.e("Resumen");
+			title = currentItem.getPropertyAsString("Titular");
+			summary = currentItem.getPropertyAsString("Resumen");
 			// The literal "anyType{}" stands for an empty Resumen, so the cell falls back to the
 			// Cuerpo text.
 			if(summary.equals("anyType{}")) {
-				summary = currentItem.e("Cuerpo");
+				summary = currentItem.getPropertyAsString("Cuerpo");
 			}
-			date = currentItem.e("FechaCreacion");
+			date = currentItem.getPropertyAsString("FechaCreacion");
 			String[] dateArray = date.split("-");
 			// The date is rebuilt as month/two-digit year from the "-" separated text, for example
 			// "2015-03-10" becomes "03/15". This needs at least two parts, and the first part must
 			// be four or more characters long.
 			date = dateArray[1] + "/" + dateArray[0].substring(2,4);
-			imageUrl = currentItem.e("ImagenCompleta1");
+			imageUrl = currentItem.getPropertyAsString("ImagenCompleta1");
 			// Only the params variant gets "&Pf=" with an empty value. Both URLs are switched to
 			// https later, in getView.
 			imageUrlWithParams = imageUrl + "&Pf=";
@@ -72,7 +72,7 @@ public class NoticiasAdapter extends BaseAdapter {
 		// Obtiene las propiedades del nodo padre
 		@Override
 		public int getCount() {
-			return items.f_();
+			return items.getPropertyCount();
 		}
 		
 		// Obtiene el objeto asociado al item
@@ -112,13 +112,13 @@ public class NoticiasAdapter extends BaseAdapter {
 			ImageView thumb_image = (ImageView) vi.findViewById(R.id.noticias_list_inflated_img);
 
 			// carga su nodo correspondiente
-			currentItem = (SoapObject) items.a_(position);
+			currentItem = (SoapObject) items.getProperty(position);
 			loadFields();
 
 			t.setText(title);
 			d.setText(date);
-			Log.e("Title", currentItem.e("Titular"));
-			Log.e("ID", currentItem.e("IdElemento"));
+			Log.e("Title", currentItem.getPropertyAsString("Titular"));
+			Log.e("ID", currentItem.getPropertyAsString("IdElemento"));
 			// pasa las urls a https
 			imageUrl = imageUrl.replace("http:", "https:");
 			imageUrlWithParams = imageUrlWithParams.replace("http:", "https:");

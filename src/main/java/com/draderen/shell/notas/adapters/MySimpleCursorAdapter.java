@@ -33,7 +33,7 @@ public class MySimpleCursorAdapter extends SimpleCursorAdapter {
 	
 	public void refreshCursor(){
 		
-		this.changeCursor(ShellHelper.getDataHelper(context).getNotes());
+		this.changeCursor(ShellHelper.getDataHelper(context).getLists());
 		this.notifyDataSetChanged();			
 	}
 	

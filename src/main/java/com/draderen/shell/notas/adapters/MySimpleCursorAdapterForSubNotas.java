@@ -34,7 +34,7 @@ public class MySimpleCursorAdapterForSubNotas extends SimpleCursorAdapter {
 	}
 	
 	public void refreshCursor(){
-		changeCursor(ShellHelper.getDataHelper(context).getSubNotes(noteType));
+		changeCursor(ShellHelper.getDataHelper(context).getListItems(noteType));
 		notifyDataSetChanged();
 	}
 	
