@@ -53,8 +53,8 @@ public class GaleriaGalleryGallery extends FragmentActivity {
 	private AppContext appContext;
 
 	/**
-	 * Returns null for a null bitmap. Otherwise it inserts the bitmap into the media store, with
-	 * the URL as its title, and returns the resulting Uri.
+	 * Returns null for a null bitmap or when the media store refuses it. Otherwise it inserts the
+	 * bitmap into the media store, with the URL as its title, and returns the resulting Uri.
 	 */
 	protected Uri saveBitmapUri(String url, Bitmap bitmap) {
 		if (bitmap == null) {
@@ -65,7 +65,7 @@ public class GaleriaGalleryGallery extends FragmentActivity {
 		String path = MediaStore.Images.Media.insertImage(getContentResolver(),
 				bitmap, url, null);
 
-		return Uri.parse(path);
+		return path == null ? null : Uri.parse(path);
 	}
 
 	/**

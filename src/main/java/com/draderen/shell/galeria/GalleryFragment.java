@@ -11,7 +11,7 @@ import com.draderen.shell.AppContext;
 
 /**
  * One pager page. configure must be called before onCreateView, which uses imageUrl and appContext
- * to load the image.
+ * to load the image; a page the pager restores after re-creation takes its URL from its arguments.
  */
 public class GalleryFragment extends Fragment {
 	private String imageUrl;
@@ -28,11 +28,18 @@ public class GalleryFragment extends Fragment {
 	public void configure(String imageUrl, AppContext appContext) {
 		this.imageUrl = imageUrl;
 		this.appContext = appContext;
+		Bundle args = new Bundle();
+		args.putString("imageUrl", imageUrl);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (appContext == null) {
+			imageUrl = getArguments().getString("imageUrl");
+			appContext = (AppContext) getActivity().getApplication();
+		}
 		imageView = (ImageView) inflater.inflate(
 				R.layout.cell_galeria_gallery_gallery, container, false);
 		appContext.getImageLoader().displayImage(imageUrl, imageView);

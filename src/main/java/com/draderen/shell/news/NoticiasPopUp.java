@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -15,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.draderen.helper.ShellHelper;
 import com.draderen.helper.Utils;
 import com.draderen.helper.WSLottusse;
@@ -53,6 +56,9 @@ public class NoticiasPopUp extends Activity {
 		nextButton.setOnClickListener(new NoticiasPopUp$3(this));
 
 		shareButton.setOnClickListener(new NoticiasPopUp$4(this));
+
+		scrollView.getViewTreeObserver()
+				.addOnScrollChangedListener(new NoticiasPopUp$5(this));
 	}
 
 	final void showCurrentNews() {
@@ -60,10 +66,6 @@ public class NoticiasPopUp extends Activity {
 
 		// Each item starts at the top of the page.
 		scrollView.fullScroll(ScrollView.FOCUS_UP);
-
-		// Note that this adds another listener every time an item is shown.
-		scrollView.getViewTreeObserver()
-				.addOnScrollChangedListener(new NoticiasPopUp$5(this));
 
 		SoapObject news = (SoapObject) newsList.getProperty(currentIndex);
 
@@ -145,6 +147,13 @@ public class NoticiasPopUp extends Activity {
 		}
 		// Strips HTML so the text can be shared as plain text.
 		text = Html.fromHtml(text).toString();
+		essay += text;
+		ShareDialog.show(this, new ShareLinkContent.Builder()
+				.setContentTitle(currentNews.getPropertyAsString("Titular"))
+				.setContentDescription(essay)
+				.setImageUrl(Uri.parse(imageUrl))
+				.setContentUrl(Uri.parse(WSLottusse.getShareUrl()))
+				.build());
 	}
 
 	@Override

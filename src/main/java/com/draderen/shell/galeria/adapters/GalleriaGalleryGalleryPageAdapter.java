@@ -3,6 +3,7 @@ package com.draderen.shell.galeria.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.draderen.shell.AppContext;
 import com.draderen.shell.galeria.GalleryFragment;
@@ -41,6 +42,15 @@ public class GalleriaGalleryGalleryPageAdapter extends FragmentStatePagerAdapter
 		// The count comes from pageUrls, while pages come from the list built in the constructor.
 		// Adding URLs afterwards makes getItem go past the end of that list and throw.
 		return this.pageUrls.size();
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// A page restored after re-creation stands in for the one built above, so getFragment
+		// returns the page on screen.
+		GalleryFragment fragment = (GalleryFragment) super.instantiateItem(container, position);
+		fragments.set(position, fragment);
+		return fragment;
 	}
 
 	public GalleryFragment getFragment(int position) {

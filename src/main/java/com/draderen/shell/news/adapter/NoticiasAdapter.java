@@ -109,6 +109,7 @@ public class NoticiasAdapter extends BaseAdapter {
 			RelativeLayout relative = (RelativeLayout) vi.findViewById(R.id.noticias_list_inflated_relative);
 			TextView t = (TextView) vi.findViewById(R.id.noticias_list_inflated_title);
 			TextView d = (TextView) vi.findViewById(R.id.noticias_list_inflated_date);
+			TextView s = (TextView) vi.findViewById(R.id.noticias_list_inflated_text);
 			ImageView thumb_image = (ImageView) vi.findViewById(R.id.noticias_list_inflated_img);
 
 			// carga su nodo correspondiente
@@ -117,6 +118,7 @@ public class NoticiasAdapter extends BaseAdapter {
 
 			t.setText(title);
 			d.setText(date);
+			s.setText(summary);
 			Log.e("Title", currentItem.getPropertyAsString("Titular"));
 			Log.e("ID", currentItem.getPropertyAsString("IdElemento"));
 			// pasa las urls a https
