@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.AlarmManagerCompat;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.TextUtils;
@@ -285,8 +286,8 @@ public class HidraAlertHour extends FragmentActivity{
 						// cancel matches this PendingIntent. Extras play no part in that match.
 						PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 1000, intent, PendingIntent.FLAG_ONE_SHOT);
 						// RTC_WAKEUP uses wall-clock time and wakes the device when the alarm
-						// fires.
-						mgr.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
+						// fires; exact, since plain set() may be deferred from API 19.
+						AlarmManagerCompat.setExact(mgr, AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
 						Toast.makeText(context, WSLottusse.getLiteral("hidratate", "activateMsg"), Toast.LENGTH_SHORT).show();
 						
 						// State is saved only after scheduling. A saved sound other than -1 is
@@ -309,7 +310,7 @@ public class HidraAlertHour extends FragmentActivity{
 						saveSound(-1);
 						saveMessage("");
 						
-						Toast.makeText(context, WSLottusse.getLiteral("hidratate", "desactivateMsgdesactivateMsg"), Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, WSLottusse.getLiteral("hidratate", "desactivateMsg"), Toast.LENGTH_SHORT).show();
 					}
 					
 					// The screen closes after either activating or deactivating.

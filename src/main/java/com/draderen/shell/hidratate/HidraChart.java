@@ -57,18 +57,18 @@ public class HidraChart extends FragmentActivity {
 
 		XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(XAxisPosition.BOTTOM);
-		xAxis.a(false);
-		xAxis.a(2);
+		xAxis.setDrawGridLines(false);
+		xAxis.setSpaceBetweenLabels(2);
 
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.a(8);
+		leftAxis.setLabelCount(8);
 		leftAxis.setPosition(YAxisLabelPosition.OUTSIDE_CHART);
-		leftAxis.a(15f);
+		leftAxis.setSpaceTop(15f);
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.a(false);
-		rightAxis.a(8);
-		rightAxis.a(15f);
+		rightAxis.setDrawGridLines(false);
+		rightAxis.setLabelCount(8);
+		rightAxis.setSpaceTop(15f);
 
 		setChartData(24);
 	}
@@ -92,14 +92,14 @@ public class HidraChart extends FragmentActivity {
 			i++;
 		}
 
-		BarDataSet set1 = new BarDataSet(yVals1, WSLottusse.getLiteral("hidratate", "statisticsGraphicLeyendstatisticsGraphicLeyend"));
-		set1.a(35f);
+		BarDataSet set1 = new BarDataSet(yVals1, WSLottusse.getLiteral("hidratate", "statisticsGraphicLeyend"));
+		set1.setBarSpacePercent(35f);
 
 		ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
 		dataSets.add(set1);
 
 		BarData data = new BarData(xVals, dataSets);
-		data.a(10f);
+		data.setValueTextSize(10f);
 
 		chart.setData(data);
 	}

@@ -160,9 +160,8 @@ public class HidraMain extends FragmentActivity{
 	
 	//Salvamos el dato en nuestro log diario.
 	private void saveIntake(double quantity) {
-		// "hh" is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 are both stored as
-		// "02:05".
-		String currentTime = DateFormat.format("hh:mm", new Date()).toString();
+		// 24-hour clock, so 14:05 is stored as "14:05" (the chart buckets by these two digits).
+		String currentTime = DateFormat.format("HH:mm", new Date()).toString();
 		JSONObject newDay = new JSONObject();
 		try {
 			newDay.put("timeAdd", currentTime);

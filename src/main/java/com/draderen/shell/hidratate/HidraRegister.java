@@ -104,9 +104,9 @@ public class HidraRegister extends FragmentActivity{
 		int age = Integer.parseInt(yearInput.getText().toString());
 		
 		if (age >= 14) {
-			// Only the literal "Mujer" counts as female. A selected item with any other text gets
+			// The spinner's female item is the translation registerFemale; any other choice gets
 			// the male value.
-			factor = sex.equalsIgnoreCase("Mujer") ? "2.0" : "2.5";
+			factor = sex.equalsIgnoreCase(WSLottusse.getTranslation("hidratate","registerFemale")) ? "2.0" : "2.5";
 		} else if (age == 0) {
 			factor = "1";
 		} else if (age == 1) {
@@ -116,7 +116,7 @@ public class HidraRegister extends FragmentActivity{
 		} else if (age >= 4 && age <= 8) {
 			factor = "1.6";
 		} else if (age >= 9 && age <= 13) {
-			factor = sex.equalsIgnoreCase("Mujer") ? "1.9" : "2.1";
+			factor = sex.equalsIgnoreCase(WSLottusse.getTranslation("hidratate","registerFemale")) ? "1.9" : "2.1";
 		}
 		
 		return factor;

@@ -3,13 +3,16 @@ package com.draderen.shell.hidratate.alarm;
 import android.app.AlarmManager;
 import android.app.KeyguardManager;
 import android.app.KeyguardManager.KeyguardLock;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioAttributes;
 import android.net.Uri;
+import android.os.Build;
 import android.os.PowerManager;
 import android.os.PowerManager.WakeLock;
 import android.support.v4.app.NotificationCompat;
@@ -128,12 +131,21 @@ public class AlarmReceiver extends BroadcastReceiver  {
         }
         
 
-        NotificationCompat.Builder noti = new NotificationCompat.Builder(context)
-                .a(R.drawable.icon)
-                .b(intent.getStringExtra("message"))
-                .a((CharSequence) "Alarm")
-                .a(Uri.parse("android.resource://" + context.getPackageName() + "/" + sound))
-                .a(true);
+        // From Android 8 a notification needs a channel, and the channel carries the sound.
+        String channelId = "hidratate" + sound;
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(channelId, "Alarm", NotificationManager.IMPORTANCE_HIGH);
+            channel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + sound),
+                    new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
+
+        NotificationCompat.Builder noti = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.drawable.icon)
+                .setContentText(intent.getStringExtra("message"))
+                .setContentTitle((CharSequence) "Alarm")
+                .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + sound))
+                .setAutoCancel(true);
 
 
         Intent homeIntent = null;
@@ -148,11 +160,11 @@ public class AlarmReceiver extends BroadcastReceiver  {
 
         // If HomeActivity cannot be loaded, homeIntent stays null and is still passed in here.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,0,homeIntent,0);
-        noti.a(pendingIntent);
+        noti.setContentIntent(pendingIntent);
         NotificationManager mNotificationManager =  (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // A fixed id of 1500 means each alarm replaces the previous notification instead of
         // stacking.
-        mNotificationManager.notify(myNotiID, noti.a());
+        mNotificationManager.notify(myNotiID, noti.build());
 
 
         boolean isPeriodicity = intent.getBooleanExtra("isperiodicity", false);

@@ -108,7 +108,6 @@ public class HidraUtils {
     
     public static LinkedHashMap<String, LinkedHashMap<String, JSONArray>> loadDiaryMap(Context ctx, String today){
         LinkedHashMap<String, LinkedHashMap<String, JSONArray>> days = new LinkedHashMap<String, LinkedHashMap<String, JSONArray>>();
-        LinkedHashMap<String, JSONArray> day = new LinkedHashMap<String, JSONArray>();
         
         SharedPreferences preferences = ctx.getSharedPreferences("hidratate", Context.MODE_PRIVATE);
 
@@ -120,11 +119,15 @@ public class HidraUtils {
                 String hidrakey = daysArray.getString(i);
                 JSONObject dayJSONObject = new JSONObject(preferences.getString(hidrakey, ""));
                 // Keys look like "hidra" + dd-MM-yyyy: substring(5) gives "dd-MM-yyyy" and
-                // substring(8, 10) gives "MM". All months share the same inner map, which holds
-                // every day. One bad entry stops the loop and returns what was read so far.
-                day.put(hidrakey.substring(5), dayJSONObject.getJSONArray("diary"));
+                // substring(8, 10) gives "MM". Each month has its own inner map of its days. One
+                // bad entry stops the loop and returns what was read so far.
                 String numberDay = hidrakey.substring(8, 10);
-                days.put(numberDay, day);
+                LinkedHashMap<String, JSONArray> day = days.get(numberDay);
+                if (day == null) {
+                    day = new LinkedHashMap<String, JSONArray>();
+                    days.put(numberDay, day);
+                }
+                day.put(hidrakey.substring(5), dayJSONObject.getJSONArray("diary"));
             }
             
         } catch (JSONException e) {
