@@ -31,12 +31,12 @@ public class NewsGridAdapter extends BaseAdapter {
 	}
 	
 	public SoapObject getNewsItem(int position){
-		return (SoapObject)this.news.a_(position);
+		return (SoapObject)this.news.getProperty(position);
 	}
 	
 	@Override
 	public int getCount() {
-		return news.f_();
+		return news.getPropertyCount();
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class NewsGridAdapter extends BaseAdapter {
 		
 		SoapObject news_item = this.getNewsItem(position);
 		
-		this.titleView.setText(news_item.e("Titular"));
-		String fecha = news_item.e("FechaCreacion");
+		this.titleView.setText(news_item.getPropertyAsString("Titular"));
+		String fecha = news_item.getPropertyAsString("FechaCreacion");
 		// Expects "FechaCreacion" to start "yyyy-MM"; for "2014-03-21" this gives "03/14". Fewer
 		// than two '-' parts or a year shorter than four characters throws.
 		String[]  separadas = fecha.split("-");

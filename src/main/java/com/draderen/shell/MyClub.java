@@ -24,7 +24,7 @@ import com.draderen.shell.myclub.R;
 
 public class MyClub extends Activity {
     Context context;
-    Boolean openCatalogue;
+    Boolean openCatalogue = false;
     private final String clickEvent = "click";
     private Button shellButton, disaButton;
 

@@ -87,6 +87,7 @@ public class WebViewController extends Activity {
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		int screen = getIntent().getIntExtra("mmm.screenid", -1);
 		if (screen != -1) {
 			Log.i("inicializando traker", "Inicializando tracker");

@@ -90,9 +90,8 @@ public class Encuesta extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 
-		// This reads getIntent(), which still returns the intent the activity was started with,
-		// not the new one passed in.
 		int screenID = getIntent().getIntExtra("mmm.screenid", -1);
 		if (screenID != -1) {
 			Log.i("inicializando traker", "Inicializando tracker");

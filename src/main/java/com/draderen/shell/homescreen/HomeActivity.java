@@ -910,7 +910,7 @@ public class HomeActivity extends DraderenActivity implements
 				if (isTablet(context)) {
 					openScreen(screenSurvey, null);
 				} else {
-					morphButton(quizButton, backQuiz, R.drawable.bg_noticias,
+					morphButton(quizButton, backQuiz, R.drawable.bg_anuncio,
 							screenSurvey, 0);
 				}
 
@@ -1599,6 +1599,8 @@ public class HomeActivity extends DraderenActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
+		slideTimer.cancel();
 		try {
 
 			bgImage0.setImageDrawable(null);

@@ -92,7 +92,7 @@ public class Info extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent share = new Intent(Intent.ACTION_SEND);
-			    share.setType("html/text");
+			    share.setType("text/html");
 			    share.putExtra(Intent.EXTRA_SUBJECT, "MID del dispositivo Android, SHELL");
 			    share.putExtra(Intent.EXTRA_TEXT, midText.getText().toString());
 			    startActivity(Intent.createChooser(share, "Compartir usando"));
@@ -117,7 +117,7 @@ public class Info extends Activity {
 								break;
 							case 1: {
 								Intent share = new Intent(Intent.ACTION_SEND);
-							    share.setType("html/text");
+							    share.setType("text/html");
 							    share.putExtra(Intent.EXTRA_SUBJECT, WSLottusse.getTranslation("share", "infoSubject"));
 							    share.putExtra(Intent.EXTRA_TEXT, WSLottusse.getTranslation("share", "infoBody"));
 							    context.startActivity(Intent.createChooser(share, "Compartir usando"));

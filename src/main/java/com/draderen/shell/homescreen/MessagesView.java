@@ -87,24 +87,19 @@ public class MessagesView extends Activity{
                 int screenId = message.getScreenId();
                 Intent toOpen = null;
                 try {
-                    // Cases 4, 7, 8 and 12 start their activity at once, and because toOpen is set
-                    // they start it a second time, with extras, further down. The other cases
-                    // start only once, below.
+                    // Every case only picks the screen; it is started once, with its extras, below.
                     switch (screenId) {
                         case 4:
                             toOpen = new Intent(getBaseContext(), Class.forName("com.draderen.shell.promo.Promos"));
-                            startActivity(toOpen);
                             break;
                         case 6:
                             toOpen = new Intent(getBaseContext(), Encuesta.class);
                             break;
                         case 7:
                             toOpen = new Intent(getBaseContext(), Class.forName("com.draderen.shell.news.Noticias"));
-                            startActivity(toOpen);
                             break;
                         case 8:
                             toOpen = new Intent(getBaseContext(), Class.forName("com.draderen.shell.news.Noticias"));
-                            startActivity(toOpen);
                             break;
                         case 9:
                             if (isHidraNameEmpty())
@@ -120,7 +115,6 @@ public class MessagesView extends Activity{
                             break;
                         case 12:
                             toOpen = new Intent(getBaseContext(), Class.forName("com.draderen.shell.promo.OfertasList"));
-                            startActivity(toOpen);
                             break;
                         case 1001:
                             String url = message.getScreenData();

@@ -338,9 +338,8 @@ public class SosActivity extends ListActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
-        // Reads getIntent(), which still returns the launch intent because setIntent is not
-        // called, not the new intent.
         if (getIntent().getIntExtra("mmm.screenid", -1) != -1) {
             Log.i("inicializando traker", "Inicializando tracker");
             Utils.initTracker("UA-00000000-0", 30, this);
