@@ -10,6 +10,7 @@ import com.draderen.library.lottusse.Lottusse;
 import com.draderen.library.lottusse.LottusseAssertBundleContent;
 import com.draderen.library.lottusse.LottusseAutoselectSite;
 import com.draderen.library.lottusse.LottusseEnvironment;
+import com.draderen.library.mmm.MMM;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -52,6 +53,7 @@ public class AppContext extends DraderenApplicationContext {
 		instance = this;
 		Lottusse.getInstance().init(this, "shell", "shellapp", "1", LottusseEnvironment.LIVE, BUNDLE_CONTENTS_TIMESTAMP,
 				false, LottusseAssertBundleContent.NONE, LottusseAutoselectSite.COUNTRY_THEN_LANGUAGE);
+		MMM.getInstance().init(this, getString(R.string.apikey), getString(R.string.app_name), R.drawable.ic_push_shell, "com.draderen.shell.homescreen.HomeActivity");
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited()) {
 			imageLoader.init(ImageLoaderConfiguration.createDefault(this));
