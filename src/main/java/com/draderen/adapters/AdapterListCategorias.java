@@ -100,10 +100,10 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 		
 	    List<PointsCatalogObject> points = new ArrayList<PointsCatalogObject>();
 
-	    for (int i=0; i<data.f_(); i++)
+	    for (int i=0; i<data.getPropertyCount(); i++)
 	    {
-	    	SoapObject product = (SoapObject) data.a_(i);
-	    	int puntos = Integer.valueOf(product.e("puntos_real").trim()).intValue();
+	    	SoapObject product = (SoapObject) data.getProperty(i);
+	    	int puntos = Integer.valueOf(product.getPropertyAsString("puntos_real").trim()).intValue();
 	    	PointsCatalogObject obj = new PointsCatalogObject(puntos, product);
 	    	points.add(obj);
 	    }
@@ -121,7 +121,7 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 	    
 	    for (int i=0; i<points.size(); i++)
 	    {
-	        products.b("",points.get(i).getSoapObject());
+	        products.addProperty("",points.get(i).getSoapObject());
 	    }
 	    return products;
 	}
@@ -133,18 +133,18 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 	 */
 	private void loadItem(SoapObject product)
 	{
-		title = product.e("Titulo");
-		cost = product.e("coste_real");
-		points = product.e("puntos_real");
-		reference = product.e("referencia_real");
-		imageUrl = product.e("ImagenCompleta");
-		description = product.e("Descripcion");
-		summary = product.e("Resumen");
+		title = product.getPropertyAsString("Titulo");
+		cost = product.getPropertyAsString("coste_real");
+		points = product.getPropertyAsString("puntos_real");
+		reference = product.getPropertyAsString("referencia_real");
+		imageUrl = product.getPropertyAsString("ImagenCompleta");
+		description = product.getPropertyAsString("Descripcion");
+		summary = product.getPropertyAsString("Resumen");
 		// Only the exact, case-sensitive text "true" makes the product redeemable; "True" gives
 		// false.
-		redeemable = product.e("CanjeableWeb").compareTo("true") != 0 ? Boolean.valueOf(false) : Boolean.valueOf(true) ;
+		redeemable = product.getPropertyAsString("CanjeableWeb").compareTo("true") != 0 ? Boolean.valueOf(false) : Boolean.valueOf(true) ;
 		// Pickup type
-		int pickupType = Integer.valueOf(product.e("Recogida")).intValue();
+		int pickupType = Integer.valueOf(product.getPropertyAsString("Recogida")).intValue();
 		// Values 4 and 5 get a text but no icon, and any other value gets empty text and no icon.
 		// A Recogida that is not numeric throws NumberFormatException.
 		switch(pickupType){
@@ -191,18 +191,18 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 			
 			// j is the category's position in categories, and it is later passed to
 			// selectCategory.
-			for (int j=0; j<categories.f_(); j++)
+			for (int j=0; j<categories.getPropertyCount(); j++)
 			{
-				category = (SoapObject) categories.a_(j);
-				SoapObject productsOnCategory = (SoapObject) category.d("productosRef_2");
-				int size = productsOnCategory.f_();
+				category = (SoapObject) categories.getProperty(j);
+				SoapObject productsOnCategory = (SoapObject) category.getProperty("productosRef_2");
+				int size = productsOnCategory.getPropertyCount();
 				for (int i=0; i<size; i++)
 				{
-					SoapObject product = (SoapObject)productsOnCategory.a_(i);
+					SoapObject product = (SoapObject)productsOnCategory.getProperty(i);
 					// Entries are separated by ';' and fields by '|', in the order
 					// reference|points|cost. Example: "A1|500|10;A2|800|0" yields two entries, and
 					// with maxPoints 600 only A1 (500 points, cost 10) is kept.
-					String[] fieldsRef = product.e("Referencias").split("\\;");
+					String[] fieldsRef = product.getPropertyAsString("Referencias").split("\\;");
 					int refLen = fieldsRef.length;
 					// A text with no ';' gives a single element and takes the else branch. Every
 					// entry needs three fields, or cad[2] throws ArrayIndexOutOfBoundsException.
@@ -210,31 +210,31 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 					{
 						for(int ii=0; ii<refLen; ii++)
 						{
-							SoapObject finalProduct= product.d();
+							SoapObject finalProduct= product.newInstance();
 							String[] cad = fieldsRef[ii].split("\\|");
 							// Entries above maxPoints are dropped only in this mode, and the limit
 							// is inclusive.
 							if(Integer.parseInt(cad[1].trim()) <= this.maxPoints)
 							{
-								finalProduct.b("puntos_real", cad[1]);
-								finalProduct.b("coste_real", cad[2]);
-								finalProduct.b("referencia_real", cad[0]);
-								finalProduct.b("Category", j);
-								products.b("", finalProduct);
+								finalProduct.addProperty("puntos_real", cad[1]);
+								finalProduct.addProperty("coste_real", cad[2]);
+								finalProduct.addProperty("referencia_real", cad[0]);
+								finalProduct.addProperty("Category", j);
+								products.addProperty("", finalProduct);
 							}
 						}
 					}
 					else
 					{
-						SoapObject finalProduct= product.d();
+						SoapObject finalProduct= product.newInstance();
 						String[] cad = fieldsRef[0].split("\\|");
 						if(Integer.parseInt(cad[1].trim()) <= this.maxPoints)
 						{
-							finalProduct.b("puntos_real", cad[1]);
-							finalProduct.b("coste_real", cad[2]);
-							finalProduct.b("referencia_real", cad[0]);
-							finalProduct.b("Category", j);
-							products.b("", finalProduct);
+							finalProduct.addProperty("puntos_real", cad[1]);
+							finalProduct.addProperty("coste_real", cad[2]);
+							finalProduct.addProperty("referencia_real", cad[0]);
+							finalProduct.addProperty("Category", j);
+							products.addProperty("", finalProduct);
 						}
 					}
 				}
@@ -243,40 +243,40 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 		else
 		{
 			// A single category keeps all of its references regardless of maxPoints.
-			category = (SoapObject) categories.a_(categoryIndex);			
-			SoapObject getProdcuts = (SoapObject) category.d("productosRef_2");
+			category = (SoapObject) categories.getProperty(categoryIndex);			
+			SoapObject getProdcuts = (SoapObject) category.getProperty("productosRef_2");
 			
 			products = new SoapObject(null,null) ;
 
-			int sizeTwo = getProdcuts.f_();
+			int sizeTwo = getProdcuts.getPropertyCount();
 			for (int i=0; i<sizeTwo; i++)
 			{
-				SoapObject product = (SoapObject)getProdcuts.a_(i);
-				String[] fieldsRef = product.e("Referencias").split("\\;");
+				SoapObject product = (SoapObject)getProdcuts.getProperty(i);
+				String[] fieldsRef = product.getPropertyAsString("Referencias").split("\\;");
 				int refLen = fieldsRef.length;
 				if(refLen>1)
 				{
 					for(int ik=0; ik<refLen; ik++)
 					{
-						SoapObject finalProduct= product.d();
+						SoapObject finalProduct= product.newInstance();
 						String[] cad = fieldsRef[ik].split("\\|");
-						finalProduct.b("puntos_real", cad[1]);
-						finalProduct.b("coste_real", cad[2]);
-						finalProduct.b("referencia_real", cad[0]);
-						finalProduct.b("Category", categoryIndex);
+						finalProduct.addProperty("puntos_real", cad[1]);
+						finalProduct.addProperty("coste_real", cad[2]);
+						finalProduct.addProperty("referencia_real", cad[0]);
+						finalProduct.addProperty("Category", categoryIndex);
 						
-						products.b("", finalProduct);
+						products.addProperty("", finalProduct);
 					}
 				}
 				else
 				{
-					SoapObject finalProduct= product.d();
+					SoapObject finalProduct= product.newInstance();
 					String[] cad = fieldsRef[0].split("\\|");
-					finalProduct.b("puntos_real", cad[1]);
-					finalProduct.b("coste_real", cad[2]);
-					finalProduct.b("referencia_real", cad[0]);
-					finalProduct.b("Category", categoryIndex);
-					products.b("", finalProduct);
+					finalProduct.addProperty("puntos_real", cad[1]);
+					finalProduct.addProperty("coste_real", cad[2]);
+					finalProduct.addProperty("referencia_real", cad[0]);
+					finalProduct.addProperty("Category", categoryIndex);
+					products.addProperty("", finalProduct);
 				}
 
 			}
@@ -288,7 +288,7 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 		SoapObject p = sortByPoints(products);
 		products = null;
 		products = p;
-		Log.e("NUM PRODUCTS FINALES", "" + products.f_());
+		Log.e("NUM PRODUCTS FINALES", "" + products.getPropertyCount());
 	}
 	
 	
@@ -330,7 +330,7 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 
 		
 		// This is the same product as the group at this position, in sorted order.
-		final SoapObject object = (SoapObject) products.a_(groupPosition);
+		final SoapObject object = (SoapObject) products.getProperty(groupPosition);
 		loadItem(object);
 		holder.description.setText(Html.fromHtml(description));
 		holder.summary.setText(Html.fromHtml(summary));
@@ -360,12 +360,12 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 				Intent intent = new Intent(ctx, CanjearAcDisa.class);
 				// Read from this row's product at click time, not from the shared fields, which
 				// may hold another row's values by then.
-				String puntos = object.e("puntos_real");
-				String coste = object.e("coste_real");
-				String referencia= object.e("referencia_real");
-				String titulo = object.e("Titulo");
-				String img = object.e("ImagenCompleta");
-				String recojida = object.e("Recogida");
+				String puntos = object.getPropertyAsString("puntos_real");
+				String coste = object.getPropertyAsString("coste_real");
+				String referencia= object.getPropertyAsString("referencia_real");
+				String titulo = object.getPropertyAsString("Titulo");
+				String img = object.getPropertyAsString("ImagenCompleta");
+				String recojida = object.getPropertyAsString("Recogida");
 				
 				intent.putExtra("puntos", puntos);
 				intent.putExtra("coste", coste);
@@ -394,7 +394,7 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupCount() {
-		return products.f_();
+		return products.getPropertyCount();
 	}
 
 	@Override
@@ -423,7 +423,7 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final SoapObject object = (SoapObject) products.a_(groupPosition);
+		final SoapObject object = (SoapObject) products.getProperty(groupPosition);
 		
 		// Hidden while the group is expanded, so the divider does not sit between the header and
 		// its child.
@@ -452,7 +452,7 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 		
 		// Boolean.valueOf is true only for "true" in any letter case, and any other text gives
 		// false.
-		isNew = Boolean.valueOf(object.e("Nuevo"));
+		isNew = Boolean.valueOf(object.getPropertyAsString("Nuevo"));
 		holder.groupReference.setText("Ref: " + reference);
 		
 		if(isNew.booleanValue())
@@ -462,7 +462,7 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 		
 		// Reports this row's category to the callback on every bind, so it fires as rows scroll
 		// into view. The cast needs the Integer that loadProducts stores.
-		int categoryToFilter = (Integer)object.d("Category");
+		int categoryToFilter = (Integer)object.getProperty("Category");
 		catalogueCallback.selectCategory(categoryToFilter);
 		
 		return convertView;

@@ -41,12 +41,12 @@ public class ApapterListaCatalogo extends BaseAdapter {
 	@Override
 	public int getCount() {
 		
-		return ShellHelper.lastSoapObject.f_();
+		return ShellHelper.lastSoapObject.getPropertyCount();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return ShellHelper.lastSoapObject.a_(position);
+		return ShellHelper.lastSoapObject.getProperty(position);
 	}
 
 	@Override
@@ -70,19 +70,19 @@ public class ApapterListaCatalogo extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		 
-		currentItem = (SoapObject) ShellHelper.lastSoapObject.a_(position);
-		SoapObject tempSobject = (SoapObject) currentItem.d("categoria");
+		currentItem = (SoapObject) ShellHelper.lastSoapObject.getProperty(position);
+		SoapObject tempSobject = (SoapObject) currentItem.getProperty("categoria");
 		// The font is read from the app's assets on every bind, so this path must match a file
 		// there.
 		String miRobotoLight = "fonts/DisaSun-SemiBold.ttf";
-		String titulo = tempSobject.e("Nombre");
+		String titulo = tempSobject.getPropertyAsString("Nombre");
 		Typeface face3 = Typeface.createFromAsset(context.getAssets(), miRobotoLight);
 		holder.title.setTypeface(face3);
 		holder.title.setText(titulo);
 		
 		// IdCategoria is trimmed before parsing, and a value that is not numeric throws
 		// NumberFormatException.
-		int categoryId = Integer.valueOf(tempSobject.e("IdCategoria").trim()).intValue();
+		int categoryId = Integer.valueOf(tempSobject.getPropertyAsString("IdCategoria").trim()).intValue();
 		// Ids 12 to 28 each have their own drawable, and any other id falls back to the
 		// baseslegales image.
 		switch (categoryId)

@@ -42,7 +42,7 @@ public class CatalogoAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		
-		return categories.f_();
+		return categories.getPropertyCount();
 	}
 
 	@Override
@@ -73,13 +73,13 @@ public class CatalogoAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		 
-		currentItem = (SoapObject) categories.a_(position);
-		category = (SoapObject) currentItem.d("categoria"); // obtenemos el category del XML (Object)
+		currentItem = (SoapObject) categories.getProperty(position);
+		category = (SoapObject) currentItem.getProperty("categoria"); // obtenemos el category del XML (Object)
 		
-		String categoryTitle = category.e("Nombre");	// Obtenemos el titulo
+		String categoryTitle = category.getPropertyAsString("Nombre");	// Obtenemos el titulo
 		// The id is not trimmed here, so it must be digits only; surrounding whitespace throws
 		// NumberFormatException.
-		int categoryId = Integer.valueOf(category.e("IdCategoria")).intValue(); // Obtenemos el Identificador
+		int categoryId = Integer.valueOf(category.getPropertyAsString("IdCategoria")).intValue(); // Obtenemos el Identificador
 		
 		holder.title.setText(categoryTitle);
 		int storeColor = ShellHelper.getStoreColor(categoryId, context);

@@ -45,27 +45,27 @@ public class CatalogoListAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Category info position
 		this.position = position;
-		selectedCategory = (SoapObject) this.categories.a_(this.position);
+		selectedCategory = (SoapObject) this.categories.getProperty(this.position);
 
 		SoapObject srefs = (SoapObject) selectedCategory
-				.d("productosRefCanjeableWeb");
+				.getProperty("productosRefCanjeableWeb");
 		// Static, so every adapter instance shares this list and a new adapter replaces what an
 		// older one shows.
 		products = new SoapObject(null, null);
 		// Walks the references from last to first, so products lists them in reverse of the
 		// category's order.
-		for (int i = srefs.f_() - 1; i >= 0; i--) {
-			SoapObject sref = (SoapObject) srefs.a_(i);
+		for (int i = srefs.getPropertyCount() - 1; i >= 0; i--) {
+			SoapObject sref = (SoapObject) srefs.getProperty(i);
 			// visible y con referencias
-			boolean visible = new Boolean(sref.e("Visible"));
+			boolean visible = new Boolean(sref.getPropertyAsString("Visible"));
 
-			Log.d("CATALOG", "CATALOG id " + new Long(sref.e("IdProducto")));
+			Log.d("CATALOG", "CATALOG id " + new Long(sref.getPropertyAsString("IdProducto")));
 
 			// ref stays false when reading "Referencias" throws, so a product without that field
 			// is skipped instead of failing the whole constructor.
 			boolean ref = false;
 			try {
-				sref.e("Referencias");
+				sref.getPropertyAsString("Referencias");
 				ref = true;
 			} catch (Exception e) {
 			}
@@ -73,7 +73,7 @@ public class CatalogoListAdapter extends BaseAdapter {
 			if (visible && ref) {
 				try {
 
-					String cadenaRefe = sref.e("Referencias");
+					String cadenaRefe = sref.getPropertyAsString("Referencias");
 					// referencias separadas por ';', cada una referencia|puntos|coste
 					String[] refeCanjea = cadenaRefe.split("\\;");
 
@@ -86,9 +86,9 @@ public class CatalogoListAdapter extends BaseAdapter {
 						Integer inicial = null;
 						String costoReferencia = null;
 
-						SoapObject srefCosto = sref.d();
+						SoapObject srefCosto = sref.newInstance();
 						// guarda en el producto todas las referencias
-						srefCosto.b("more_refe", cadenaRefe);
+						srefCosto.addProperty("more_refe", cadenaRefe);
 
 						// se queda con la referencia de menos puntos
 						for (int j = 0; j < len; j++) {
@@ -116,22 +116,22 @@ public class CatalogoListAdapter extends BaseAdapter {
 						// Each reference needs at least three '|' fields; a shorter one throws
 						// here or in the loop, and the catch below drops the whole product.
 						String[] valores = costoReferencia.split("\\|");
-						srefCosto.b("puntos_real", valores[1]);
-						srefCosto.b("coste_real", valores[2]);
-						srefCosto.b("referencia_real", valores[0]);
-						products.b("", srefCosto);
+						srefCosto.addProperty("puntos_real", valores[1]);
+						srefCosto.addProperty("coste_real", valores[2]);
+						srefCosto.addProperty("referencia_real", valores[0]);
+						products.addProperty("", srefCosto);
 
 					} else {
 
-						SoapObject srefCosto = sref.d();
-						srefCosto.b("more_refe", "");
+						SoapObject srefCosto = sref.newInstance();
+						srefCosto.addProperty("more_refe", "");
 
 						String parteReferencia = refeCanjea[0];
 						String[] valores = parteReferencia.split("\\|");
-						srefCosto.b("puntos_real", valores[1]);
-						srefCosto.b("coste_real", valores[2]);
-						srefCosto.b("referencia_real", valores[0]);
-						products.b("", srefCosto);
+						srefCosto.addProperty("puntos_real", valores[1]);
+						srefCosto.addProperty("coste_real", valores[2]);
+						srefCosto.addProperty("referencia_real", valores[0]);
+						products.addProperty("", srefCosto);
 
 					}
 
@@ -145,19 +145,19 @@ public class CatalogoListAdapter extends BaseAdapter {
 
 	// copies the fields of the current item into the public fields
 	private void bindCurrentItem() {
-		title = currentItem.e("Titulo");
-		cost = currentItem.e("coste_real");
-		points = currentItem.e("puntos_real");
-		imageUrl = currentItem.e("ImagenCompleta");
+		title = currentItem.getPropertyAsString("Titulo");
+		cost = currentItem.getPropertyAsString("coste_real");
+		points = currentItem.getPropertyAsString("puntos_real");
+		imageUrl = currentItem.getPropertyAsString("ImagenCompleta");
 
 		// Throws if "CodCategoria" is not a whole number, which stops getView for that row.
-		categoryId = new Long(currentItem.e("CodCategoria"));
-		isNew = new Boolean(currentItem.e("Nuevo"));
+		categoryId = new Long(currentItem.getPropertyAsString("CodCategoria"));
+		isNew = new Boolean(currentItem.getPropertyAsString("Nuevo"));
 	}
 
 	@Override
 	public int getCount() {
-		return products.f_();
+		return products.getPropertyCount();
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class CatalogoListAdapter extends BaseAdapter {
 		ImageView image_is_new = (ImageView) view
 				.findViewById(R.id.catalogo_list_inflated_new);
 
-		currentItem = (SoapObject) products.a_(position);
+		currentItem = (SoapObject) products.getProperty(position);
 
 		this.bindCurrentItem();
 

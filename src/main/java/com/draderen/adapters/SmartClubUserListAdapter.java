@@ -45,35 +45,35 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 		SoapObject srefs = null;
 
 		items = new SoapObject("", "");
-		int len = this.currentItem.f_();
+		int len = this.currentItem.getPropertyCount();
 
 		for (int i = 0; i < len; i++) {
 
-			SoapObject sobject = (SoapObject) this.currentItem.a_(i);
+			SoapObject sobject = (SoapObject) this.currentItem.getProperty(i);
 
 			String nombreCategoria = "";
 			String idCategoriaPadre = "";
 			try {
 
-				idCategoria = (SoapObject) sobject.d("categoria");
+				idCategoria = (SoapObject) sobject.getProperty("categoria");
 
-				nombreCategoria = idCategoria.e("Nombre");
-				idCategoriaPadre = idCategoria.e("IdCategoria");
+				nombreCategoria = idCategoria.getPropertyAsString("Nombre");
+				idCategoriaPadre = idCategoria.getPropertyAsString("IdCategoria");
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 
-			srefs = (SoapObject) sobject.d("productosRefCanjeableWeb");
-			int i_len = srefs.f_();
+			srefs = (SoapObject) sobject.getProperty("productosRefCanjeableWeb");
+			int i_len = srefs.getPropertyCount();
 			for (int j = 0; j < i_len; j++) {
-				SoapObject sref = (SoapObject) srefs.a_(j);
-				Boolean visible = Boolean.valueOf(sref.e("Visible"));
+				SoapObject sref = (SoapObject) srefs.getProperty(j);
+				Boolean visible = Boolean.valueOf(sref.getPropertyAsString("Visible"));
 
 				if (visible) {
 					try {
 
-						String cadenaRefe = sref.e("Referencias");
+						String cadenaRefe = sref.getPropertyAsString("Referencias");
 						// referencias separadas por ';', cada una referencia|puntos|coste
 						String[] refeCanjea = cadenaRefe.split("\\;");
 
@@ -88,19 +88,19 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 
 								// Each reference gets its own copy of the product, so rows do not
 								// share "puntos_real" and the other fields.
-								SoapObject srefCosto = sref.d();
+								SoapObject srefCosto = sref.newInstance();
 								// un fallo en una referencia no descarta las demas
 								try {
 									Integer valorActual = Integer
 											.valueOf(valores[1].trim());
 									if (valorActual <= maxPoints) {
-										srefCosto.b("puntos_real", valores[1]);
-										srefCosto.b("coste_real", valores[2]);
-										srefCosto.b("referencia_real", valores[0]);
-										srefCosto.b("nameCategoria",
+										srefCosto.addProperty("puntos_real", valores[1]);
+										srefCosto.addProperty("coste_real", valores[2]);
+										srefCosto.addProperty("referencia_real", valores[0]);
+										srefCosto.addProperty("nameCategoria",
 												nombreCategoria);
-										srefCosto.b("idCategoria", idCategoriaPadre);
-										items.b("", srefCosto);
+										srefCosto.addProperty("idCategoria", idCategoriaPadre);
+										items.addProperty("", srefCosto);
 									}
 								} catch (Exception ex) {
 									ex.printStackTrace();
@@ -111,19 +111,19 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 
 							// A single bad reference here is caught by the outer catch, which
 							// drops the product.
-							SoapObject srefCosto = sref.d();
+							SoapObject srefCosto = sref.newInstance();
 							String parteReferencia = refeCanjea[0];
 							String[] valores = parteReferencia.split("\\|");
 
 							Integer valorActual = Integer.valueOf(valores[1]
 									.trim());
 							if (valorActual <= maxPoints) {
-								srefCosto.b("puntos_real", valores[1]);
-								srefCosto.b("coste_real", valores[2]);
-								srefCosto.b("referencia_real", valores[0]);
-								srefCosto.b("nameCategoria", nombreCategoria);
-								srefCosto.b("idCategoria", idCategoriaPadre);
-								items.b("", srefCosto);
+								srefCosto.addProperty("puntos_real", valores[1]);
+								srefCosto.addProperty("coste_real", valores[2]);
+								srefCosto.addProperty("referencia_real", valores[0]);
+								srefCosto.addProperty("nameCategoria", nombreCategoria);
+								srefCosto.addProperty("idCategoria", idCategoriaPadre);
+								items.addProperty("", srefCosto);
 							}
 
 						}
@@ -141,7 +141,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 
 		// With no matches the dialog's button also closes the hosting activity, so context has to
 		// be an Activity.
-		if (items.f_() == 0) {
+		if (items.getPropertyCount() == 0) {
 			AlertDialog.Builder alert_box = new AlertDialog.Builder(
 					this.context);
 
@@ -216,31 +216,31 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 		SoapObject srefs = null;
 
 		items = new SoapObject(null, null);
-		int len = this.currentItem.f_();
+		int len = this.currentItem.getPropertyCount();
 
 		for (int i = 0; i < len; i++) {
 
-			SoapObject sobject = (SoapObject) this.currentItem.a_(i);
+			SoapObject sobject = (SoapObject) this.currentItem.getProperty(i);
 			String nombreCategoria = "";
 			try {
-				idCategoria = (SoapObject) sobject.d("categoria");
-				nombreCategoria = idCategoria.e("Nombre");
+				idCategoria = (SoapObject) sobject.getProperty("categoria");
+				nombreCategoria = idCategoria.getPropertyAsString("Nombre");
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 
-			srefs = (SoapObject) sobject.d("productosRefCanjeableWeb");
-			int i_len = srefs.f_();
+			srefs = (SoapObject) sobject.getProperty("productosRefCanjeableWeb");
+			int i_len = srefs.getPropertyCount();
 			for (int j = 0; j < i_len; j++) {
-				SoapObject sref = (SoapObject) srefs.a_(j);
+				SoapObject sref = (SoapObject) srefs.getProperty(j);
 				// visible y con referencias
-				boolean visible = Boolean.valueOf(sref.e("Visible"));
+				boolean visible = Boolean.valueOf(sref.getPropertyAsString("Visible"));
 
 				// Unlike the first constructor, nothing here catches a bad reference, so one
 				// malformed "Referencias" value throws out of the constructor.
 				boolean ref = false;
 				try {
-					sref.e("Referencias");
+					sref.getPropertyAsString("Referencias");
 					ref = true;
 				} catch (Exception e) {
 
@@ -248,7 +248,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 
 				if (visible && ref) {
 
-					String cadenaRefe = sref.e("Referencias");
+					String cadenaRefe = sref.getPropertyAsString("Referencias");
 					// referencias separadas por ';', cada una referencia|puntos|coste
 					String[] refeCanjea = cadenaRefe.split("\\;");
 
@@ -261,9 +261,9 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 						Integer inicial = null;
 						String costoReferencia = null;
 
-						SoapObject srefCosto = sref.d();
+						SoapObject srefCosto = sref.newInstance();
 						// guarda en el producto todas las referencias
-						srefCosto.b("more_refe", cadenaRefe);
+						srefCosto.addProperty("more_refe", cadenaRefe);
 
 						// se queda con la referencia de menos puntos
 						for (int k = 0; k < len_i; k++) {
@@ -284,14 +284,14 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 						}
 
 						String[] valores = costoReferencia.split("\\|");
-						srefCosto.b("puntos_real", valores[1]);
-						srefCosto.b("coste_real", valores[2]);
-						srefCosto.b("referencia_real", valores[0]);
+						srefCosto.addProperty("puntos_real", valores[1]);
+						srefCosto.addProperty("coste_real", valores[2]);
+						srefCosto.addProperty("referencia_real", valores[0]);
 
-						int userPoints = Integer.valueOf(srefCosto.e(
+						int userPoints = Integer.valueOf(srefCosto.getPropertyAsString(
 								"puntos_real").trim());
 						boolean on = true;
-						String title = srefCosto.e("Titulo").toLowerCase();
+						String title = srefCosto.getPropertyAsString("Titulo").toLowerCase();
 
 						// Both bounds are set only for bands 1 to 3, so the inner else branch is
 						// never reached here. Bounds are inclusive, so 1000 matches both band 1
@@ -300,13 +300,13 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 							if (maxPoints != -1) {
 								if (userPoints <= maxPoints
 										&& userPoints >= minPoints) {
-									srefCosto.b("nameCategoria", nombreCategoria);
+									srefCosto.addProperty("nameCategoria", nombreCategoria);
 								} else
 									on = false;
 
 							} else {
 								if (userPoints >= minPoints) {
-									srefCosto.b("nameCategoria", nombreCategoria);
+									srefCosto.addProperty("nameCategoria", nombreCategoria);
 								} else
 									on = false;
 
@@ -317,13 +317,13 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 							if (maxPoints != -1) {
 								if (userPoints <= maxPoints
 										&& userPoints >= minPoints) {
-									srefCosto.b("nameCategoria", nombreCategoria);
+									srefCosto.addProperty("nameCategoria", nombreCategoria);
 								} else
 									on = false;
 
 							} else {
 								if (userPoints >= minPoints) {
-									srefCosto.b("nameCategoria", nombreCategoria);
+									srefCosto.addProperty("nameCategoria", nombreCategoria);
 								} else
 									on = false;
 
@@ -334,27 +334,27 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 
 							if (state == true) {
 								if (title.contains(searchText)) {
-									items.b("", srefCosto);
+									items.addProperty("", srefCosto);
 								}
 
 							} else
-								items.b("", srefCosto);
+								items.addProperty("", srefCosto);
 						}
 
 					} else {
 
-						SoapObject srefCosto = sref.d();
-						srefCosto.b("more_refe", "");
+						SoapObject srefCosto = sref.newInstance();
+						srefCosto.addProperty("more_refe", "");
 
 						String parteReferencia = refeCanjea[0];
 						String[] valores = parteReferencia.split("\\|");
-						srefCosto.b("puntos_real", valores[1]);
-						srefCosto.b("coste_real", valores[2]);
-						srefCosto.b("referencia_real", valores[0]);
+						srefCosto.addProperty("puntos_real", valores[1]);
+						srefCosto.addProperty("coste_real", valores[2]);
+						srefCosto.addProperty("referencia_real", valores[0]);
 
-						int userPoints = Integer.valueOf(srefCosto.e(
+						int userPoints = Integer.valueOf(srefCosto.getPropertyAsString(
 								"puntos_real").trim());
-						String title = srefCosto.e("Titulo").toLowerCase();
+						String title = srefCosto.getPropertyAsString("Titulo").toLowerCase();
 						// Here on starts false and is set only on a match, the reverse of the
 						// several-reference branch; both branches keep the same items.
 						boolean on = false;
@@ -366,7 +366,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 								if (userPoints <= maxPoints
 										&& userPoints >= minPoints) {
 
-									srefCosto.b("nameCategoria", nombreCategoria);
+									srefCosto.addProperty("nameCategoria", nombreCategoria);
 									on = true;
 
 								}
@@ -374,7 +374,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 							} else {
 								if (userPoints >= minPoints) {
 
-									srefCosto.b("nameCategoria", nombreCategoria);
+									srefCosto.addProperty("nameCategoria", nombreCategoria);
 									on = true;
 
 								}
@@ -387,7 +387,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 										&& userPoints >= minPoints) {
 									{
 
-										srefCosto.b("nameCategoria",
+										srefCosto.addProperty("nameCategoria",
 												nombreCategoria);
 										on = true;
 									}
@@ -397,7 +397,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 							} else {
 								if (userPoints >= minPoints) {
 
-									srefCosto.b("nameCategoria",
+									srefCosto.addProperty("nameCategoria",
 											nombreCategoria);
 									on = true;
 
@@ -410,11 +410,11 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 						if (on == true) {
 							if (state == true) {
 								if (title.contains(searchText)) {
-									items.b("", srefCosto);
+									items.addProperty("", srefCosto);
 								}
 
 							} else
-								items.b("", srefCosto);
+								items.addProperty("", srefCosto);
 
 						}
 
@@ -427,7 +427,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 		// Sorted only after filtering, so the list order depends on "puntos_real" and not on the
 		// category order.
 		items = AdapterListCategorias.sortByPoints(items);
-		if (items.f_() == 0) {
+		if (items.getPropertyCount() == 0) {
 			AlertDialog.Builder alert_box = new AlertDialog.Builder(
 					this.context);
 
@@ -452,7 +452,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return items.f_();
+		return items.getPropertyCount();
 	}
 
 	@Override
@@ -488,15 +488,15 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		currentItem = (SoapObject) items.a_(position);
+		currentItem = (SoapObject) items.getProperty(position);
 
-		holder.titleView.setText(currentItem.e("Titulo"));
+		holder.titleView.setText(currentItem.getPropertyAsString("Titulo"));
 
-		String puntos = currentItem.e("puntos_real");
-		String cost = currentItem.e("coste_real");
+		String puntos = currentItem.getPropertyAsString("puntos_real");
+		String cost = currentItem.getPropertyAsString("coste_real");
 
 		// Sets the same title a second time; this has no visible effect.
-		holder.titleView.setText(currentItem.e("Titulo"));
+		holder.titleView.setText(currentItem.getPropertyAsString("Titulo"));
 
 		if (!cost.trim().equalsIgnoreCase("0")) {
 			holder.pointsView.setText(puntos + " Puntos + " + cost + "€");
@@ -504,7 +504,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 			holder.pointsView.setText(puntos + " Puntos");
 		}
 
-		String imageURL = currentItem.e("ImagenCompleta");
+		String imageURL = currentItem.getPropertyAsString("ImagenCompleta");
 		AppContext.getInstance().getImageLoader().displayImage(imageURL, holder.imageView);
 		holder.imageView.setTag(imageURL);
 

@@ -283,40 +283,40 @@ public class ShellHelper {
 		envelope = new SoapSerializationEnvelope(120);
 
 		
-		envelope.p = true;
+		envelope.dotNet = true;
 		extraElement[0] = buildAuthHeader(ns, extraNamespace, extraValue);
-		envelope.d = extraElement;
+		envelope.headerOut = extraElement;
 
 		if (numeroTarjeta != null) {
 			param = new PropertyInfo();
-			param.l = PropertyInfo.b;
-			param.a("NumeroTarjeta");
-			param.b((Object) numeroTarjeta);
-			param.b(ns);
-			request.a(param);
+			param.type = PropertyInfo.STRING_CLASS;
+			param.setName("NumeroTarjeta");
+			param.setValue((Object) numeroTarjeta);
+			param.setNamespace(ns);
+			request.addProperty(param);
 		}
 		
 		if (referencia != null) {
 			param = new PropertyInfo();
-			param.l = PropertyInfo.b;
-			param.a("Referencia");
-			param.b((Object) referencia);
-			param.b(ns);
-			request.a(param);
+			param.type = PropertyInfo.STRING_CLASS;
+			param.setName("Referencia");
+			param.setValue((Object) referencia);
+			param.setNamespace(ns);
+			request.addProperty(param);
 		}
 
-		envelope.b = request;
+		envelope.bodyOut = request;
 
 		HttpTransportSE r = new HttpTransportSE(url, 60000);
 
 		try {
 
-			r.a(sa, envelope);
+			r.call(sa, envelope);
 			
-			SoapObject responseParsed  = (SoapObject) envelope.a;
+			SoapObject responseParsed  = (SoapObject) envelope.bodyIn;
 			
-			if (responseParsed.f(resultLabel)) {
-				result = responseParsed.e(resultLabel);
+			if (responseParsed.hasProperty(resultLabel)) {
+				result = responseParsed.getPropertyAsString(resultLabel);
 			}
 			
 		} catch (Exception e) {
@@ -483,47 +483,47 @@ public class ShellHelper {
 
 		envelope = new SoapSerializationEnvelope(120);
 
-		envelope.p = true;
+		envelope.dotNet = true;
 		extraElement[0] = buildAuthHeader(ns, extraNamespace, extraValue);
-		envelope.d = extraElement;
+		envelope.headerOut = extraElement;
 
 		if (nombrePregunta != null) {
 			param = new PropertyInfo();
-			param.l = PropertyInfo.b;
-			param.a("nombre");
-			param.b((Object) nombrePregunta);
-			param.b(ns);
-			request.a(param);
+			param.type = PropertyInfo.STRING_CLASS;
+			param.setName("nombre");
+			param.setValue((Object) nombrePregunta);
+			param.setNamespace(ns);
+			request.addProperty(param);
 		}
 		
 		if (valor != null) {
 			param = new PropertyInfo();
-			param.l = PropertyInfo.b;
-			param.a("Valor");
-			param.b((Object) valor);
-			param.b(ns);
-			request.a(param);
+			param.type = PropertyInfo.STRING_CLASS;
+			param.setName("Valor");
+			param.setValue((Object) valor);
+			param.setNamespace(ns);
+			request.addProperty(param);
 		}
 		
 		if (numTarjeta != null) {
 			param = new PropertyInfo();
-			param.l = PropertyInfo.b;
-			param.a("NumTarjeta");
-			param.b((Object) numTarjeta);
-			param.b(ns);
-			request.a(param);
+			param.type = PropertyInfo.STRING_CLASS;
+			param.setName("NumTarjeta");
+			param.setValue((Object) numTarjeta);
+			param.setNamespace(ns);
+			request.addProperty(param);
 		}
 
 		if (pass != null) {
 			param = new PropertyInfo();
-			param.l = PropertyInfo.b;
-			param.a("Password");
-			param.b((Object) pass);
-			param.b(ns);
-			request.a(param);
+			param.type = PropertyInfo.STRING_CLASS;
+			param.setName("Password");
+			param.setValue((Object) pass);
+			param.setNamespace(ns);
+			request.addProperty(param);
 		}
 
-		envelope.b = request;
+		envelope.bodyOut = request;
 
 		request.toString();
 		envelope.toString();
@@ -532,16 +532,16 @@ public class ShellHelper {
 
 		try {
 
-			r.d = true;
-			r.a(sa, envelope);
+			r.debug = true;
+			r.call(sa, envelope);
 			
-			SoapObject responseParsed  = (SoapObject) envelope.a;
-			if (responseParsed.f(resultLabel)) {
-				result = (SoapObject) responseParsed.d(resultLabel);
+			SoapObject responseParsed  = (SoapObject) envelope.bodyIn;
+			if (responseParsed.hasProperty(resultLabel)) {
+				result = (SoapObject) responseParsed.getProperty(resultLabel);
 			}
 		} catch (Exception e) {
-			 String dump = r.e;
-			 String status = r.f;
+			 String dump = r.requestDump;
+			 String status = r.responseDump;
 			 
 			e.printStackTrace();
 			
@@ -558,13 +558,13 @@ public class ShellHelper {
 	 * request namespace.
 	 */
 	private static Element buildAuthHeader(String namespace, String username, String password) {
-		Element h = new Element().a(namespace, "AuthenticationHeader");
-		Element user = new Element().a(namespace, "UserName");
-		user.a(4, username);
-		h.a(2, user);
-		Element pass = new Element().a(namespace, "Password");
-		pass.a(4, password);
-		h.a(2, pass);
+		Element h = new Element().createElement(namespace, "AuthenticationHeader");
+		Element user = new Element().createElement(namespace, "UserName");
+		user.addChild(4, username);
+		h.addChild(2, user);
+		Element pass = new Element().createElement(namespace, "Password");
+		pass.addChild(4, password);
+		h.addChild(2, pass);
 		return h;
 	}
 
@@ -741,12 +741,12 @@ public class ShellHelper {
 	public static void loadGallery(SoapObject soapObject) {
 		galleryItems = new ArrayList<SoapObject>();
 		
-		for (int i=0; i<soapObject.f_(); i++) {
+		for (int i=0; i<soapObject.getPropertyCount(); i++) {
 			try {
-				SoapObject galleryElement = (SoapObject) soapObject.a_(i);
-				SoapObject listadoElementos = (SoapObject) galleryElement.d("elementos");
-				SoapObject mulv = (SoapObject) listadoElementos.d("MULv_ListadoElementosGaleriaRow");
-				String tipo = mulv.e("Tipo");
+				SoapObject galleryElement = (SoapObject) soapObject.getProperty(i);
+				SoapObject listadoElementos = (SoapObject) galleryElement.getProperty("elementos");
+				SoapObject mulv = (SoapObject) listadoElementos.getProperty("MULv_ListadoElementosGaleriaRow");
+				String tipo = mulv.getPropertyAsString("Tipo");
 				
 				// Only elements whose "Tipo" is exactly "Imágen" are kept; any element whose
 				// structure fails to read is logged and skipped.
@@ -769,8 +769,8 @@ public class ShellHelper {
 		ArrayList<SoapObject> sorted = new ArrayList<SoapObject>();
 		
 		if (soapObject != null) {
-			for (int i=0; i<soapObject.f_(); i++) {
-				SoapObject obtained = (SoapObject) soapObject.a_(i);
+			for (int i=0; i<soapObject.getPropertyCount(); i++) {
+				SoapObject obtained = (SoapObject) soapObject.getProperty(i);
 				
 				sorted.add(obtained);
 			}	
@@ -783,8 +783,8 @@ public class ShellHelper {
 			
 			@Override
 			public int compare(SoapObject lhs, SoapObject rhs) {
-				int v1 = Integer.valueOf(lhs.e("Orden"));
-				int v2 = Integer.valueOf(rhs.e("Orden"));
+				int v1 = Integer.valueOf(lhs.getPropertyAsString("Orden"));
+				int v2 = Integer.valueOf(rhs.getPropertyAsString("Orden"));
 				int res = 0;
 				if (v1 < v2) {
 					res = -1;
