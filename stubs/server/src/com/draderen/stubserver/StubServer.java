@@ -39,6 +39,7 @@ public class StubServer {
 		void register();
 	}
 
+	private static final String RUNNING = "com.draderen.stubserver.running";
 	private static HttpServer server;
 	private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
@@ -61,12 +62,20 @@ public class StubServer {
 		return Integer.parseInt(m.group(1));
 	}
 
-	/** Starts the server once; later calls while it runs do nothing. */
+	/**
+	 * Starts the server once; later calls while it runs do nothing. The running server is also
+	 * kept in the system properties, so a start from another class loader (Robolectric gives each
+	 * sandbox its own) replaces it instead of failing on the busy port.
+	 */
 	public static synchronized void start() throws IOException {
-		if (server != null) {
+		if (isRunning()) {
 			return;
 		}
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
+		Object other = System.getProperties().get(RUNNING);
+		if (other instanceof HttpServer) {
+			((HttpServer) other).stop(0);
+		}
+		server = bind(port());
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		SoapService.clear();
 		addContext(SoapService.PATH, new SoapService());
@@ -74,17 +83,37 @@ public class StubServer {
 			part.register();
 		}
 		server.start();
+		System.getProperties().put(RUNNING, server);
+	}
+
+	/** Waits up to two minutes for the port while another process (another checkout's tests) holds it. */
+	private static HttpServer bind(int port) throws IOException {
+		for (int i = 0; ; i++) {
+			try {
+				return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			} catch (java.net.BindException e) {
+				if (i == 600) {
+					throw e;
+				}
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException interrupted) {
+					throw e;
+				}
+			}
+		}
 	}
 
 	public static synchronized void stop() {
 		if (server != null) {
 			server.stop(0);
+			System.getProperties().remove(RUNNING, server);
 			server = null;
 		}
 	}
 
 	public static synchronized boolean isRunning() {
-		return server != null;
+		return server != null && System.getProperties().get(RUNNING) == server;
 	}
 
 	/** Adds a handler for a path; every request is logged as "METHOD /path?query". */
