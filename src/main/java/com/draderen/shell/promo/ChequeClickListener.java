@@ -20,7 +20,7 @@ class ChequeClickListener implements PromosMisChequesAdapter.OnClickListener {
     }
 
     @Override
-    public void onClick(Cheques punteroCheque) {
+    public void onChequeClick(Cheques punteroCheque) {
         // Validity comes from loadCheques: true only when the message had a non-empty coupon.
         if (punteroCheque.getIsValid()) {
 

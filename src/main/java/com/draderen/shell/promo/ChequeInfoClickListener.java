@@ -14,7 +14,7 @@ class ChequeInfoClickListener implements PromosMisChequesAdapter.OnClickListener
     }
 
     @Override
-    public void onClick(Cheques punteroCheque) {
+    public void onChequeClick(Cheques punteroCheque) {
         owner.showMessage(punteroCheque.getTextContent());
     }
 }

@@ -159,6 +159,7 @@ public class ChequesList extends Activity implements MMMPullMessagesListener {
         // A null list is treated as no connection; an empty list leads to the no-deals dialog
         // instead.
         if (arrayCheques != null) {
+            cheques.clear();
             for (MMMPullMessage msg : arrayCheques) {
                 // Only messages with an image and a nonzero validity timestamp become cheques; the
                 // rest are skipped.
@@ -179,8 +180,8 @@ public class ChequesList extends Activity implements MMMPullMessagesListener {
                     arrayCheque.setUrlImage(msg.imageUrl);
                     arrayCheque.setTextContent(msg.body);
                     arrayCheque.setTitle(msg.title);
-                    // Cheques are appended and never cleared, so a second successful update adds
-                    // duplicates to the list.
+                    // The list is cleared above, so a second successful update lists each cheque
+                    // once.
                     cheques.add(arrayCheque);
                 }
             }
@@ -200,8 +201,8 @@ public class ChequesList extends Activity implements MMMPullMessagesListener {
             else {
                 adapter = new PromosMisChequesAdapter(this, cheques);
                 listView.setAdapter(adapter);
-                adapter.setOnChequeClickListener(new ChequeClickListener(this));
-                adapter.setOnInfoClickListener(new ChequeInfoClickListener(this));
+                adapter.setRowListener(new ChequeClickListener(this));
+                adapter.setMoreInfoListener(new ChequeInfoClickListener(this));
                 // The adapter must hold the cheques before this runs, since the cheque from the
                 // intent is looked up in the same list.
                 openChequeFromIntent();
@@ -237,9 +238,10 @@ public class ChequesList extends Activity implements MMMPullMessagesListener {
     public void mmmUpdatePullMessagesSuccess(int screenID) {
         // Updates for other screens are ignored, so the dialog stays up until screen 5 reports.
         if (screenID == 5) {
-            // The field is set to null afterwards, so a second success for screen 5 without a new
-            // dialog would throw here.
-            progressDialog.dismiss();
+            // The field is set to null afterwards, so a second success for screen 5 finds no
+            // dialog to dismiss.
+            if (progressDialog != null)
+                progressDialog.dismiss();
             progressDialog = null;
             pullMessages = MMMPullMessage.getPullMessagesCurrentlyActiveForScreenId(5);
             loadCheques(pullMessages);

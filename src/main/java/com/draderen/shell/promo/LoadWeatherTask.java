@@ -37,10 +37,10 @@ class LoadWeatherTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected Object doInBackground(Object... params) {
 
-		// The current and forecast URLs use the same coordinates and key, metric units, and the
-		// device language. The forecast asks for seven days.
-		String currentUrl = "https://api.openweathermap.org/data/2.5/weather?lat=" + weather.location.getLatitude() + "&lon=" + weather.location.getLongitude() + "&appid=" + weather.apiKey + "&lang=" + Locale.getDefault().getLanguage() + "&units=metric";
-		String forecastUrl = "https://api.openweathermap.org/data/2.5/forecast/daily?lat=" + weather.location.getLatitude() + "&lon=" + weather.location.getLongitude() + "&cnt=7&APPID=" + weather.apiKey + "&lang=" + Locale.getDefault().getLanguage() + "&units=metric";
+		// The current and forecast URLs use the same host and key (the screen's settings), the
+		// same coordinates, metric units, and the device language. The forecast asks for seven days.
+		String currentUrl = Weather.apiHost + "/data/2.5/weather?lat=" + weather.location.getLatitude() + "&lon=" + weather.location.getLongitude() + "&appid=" + weather.apiKey + "&lang=" + Locale.getDefault().getLanguage() + "&units=metric";
+		String forecastUrl = Weather.apiHost + "/data/2.5/forecast/daily?lat=" + weather.location.getLatitude() + "&lon=" + weather.location.getLongitude() + "&cnt=7&APPID=" + weather.apiKey + "&lang=" + Locale.getDefault().getLanguage() + "&units=metric";
 		weather.currentWeather = Weather.fetchCurrentWeather(currentUrl);
 		weather.forecasts = Weather.fetchForecast(forecastUrl);
 

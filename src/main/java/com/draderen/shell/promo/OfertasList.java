@@ -149,6 +149,7 @@ public class OfertasList extends Activity implements MMMPullMessagesListener {
 	{   
 		if(pullMessages != null) {
 		
+			offers.clear();
 			for(MMMPullMessage message: pullMessages){
 				// Only messages with an image and a nonzero validity timestamp count as offers.
 				// Others are dropped without notice.
@@ -160,8 +161,7 @@ public class OfertasList extends Activity implements MMMPullMessagesListener {
 					offer.setTextContent(message.body);
 					offer.setTitle(message.title);
 					offer.setCoupon(message.coupon);
-					// offers is never cleared, so a second success callback appends duplicates of
-					// earlier entries.
+					// offers is cleared above, so a second success callback lists each offer once.
 					offers.add(offer);			
 				}
 
@@ -207,10 +207,10 @@ public class OfertasList extends Activity implements MMMPullMessagesListener {
 					
 			listView.setAdapter(adapter);
 					
-			adapter.setOnOfferClickListener(new com.draderen.shell.promo.adapters.PromoOfertasAdapter.OnClickListener() {
+			adapter.setClickListener(new com.draderen.shell.promo.adapters.PromoOfertasAdapter.OnClickListener() {
 						
 				@Override
-				public void onOfferClick(Ofertas detailOffer) {
+				public void onOfertaClick(Ofertas detailOffer) {
 					Intent intent= new Intent(context, OfertasDetail.class);
 					intent.putExtra("title", detailOffer.getTitle());        
 					intent.putExtra("content", detailOffer.getTextContent());
@@ -249,9 +249,10 @@ public class OfertasList extends Activity implements MMMPullMessagesListener {
 			// Callbacks for other screen ids are ignored, because every listener registered with
 			// MMM receives them.
 			if(screenId==12){
-				// This assumes progressDialog is set. It is nulled right after so the error path
-				// and showOffers skip the dismiss.
-				progressDialog.dismiss();
+				// It is nulled right after, so a second success and the error path skip the
+				// dismiss.
+				if(progressDialog != null)
+					progressDialog.dismiss();
 				progressDialog = null;
 				pullMessages = MMMPullMessage.getPullMessagesCurrentlyActiveForScreenId(12);
                 showOffers(pullMessages);

@@ -384,7 +384,7 @@ public class PromosConduccionEficiente extends Activity {
 		this.getSharedPreferences ( "ProductsServices", Context.MODE_PRIVATE );
 		Gson gson = new Gson();
 		// TypeToken keeps the generic type for Gson to deserialize into ShellIEfficDri.
-		Type type = new TypeToken<ShellIEfficDri>(){}.b();
+		Type type = new TypeToken<ShellIEfficDri>(){}.getType();
 		// Parsing must come before populateViews and buildAdvices, which both read promoData.
 		promoData = gson.fromJson(WSLottusse.getEfficientDrivingJson().toString(), type);
 	    // Populate interface views with products data

@@ -61,8 +61,8 @@ public class PromosMisChequesCheque extends Activity {
             BitMatrix bitMatrix = writer.encode(code, BarcodeFormat.CODE_128,  400, 100, null);
 
             // Bitmap size follows the matrix, not the requested hint.
-            int h = bitMatrix.c();
-            int w = bitMatrix.b();
+            int h = bitMatrix.getHeight();
+            int w = bitMatrix.getWidth();
             int color;
 
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

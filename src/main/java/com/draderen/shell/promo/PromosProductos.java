@@ -156,10 +156,10 @@ public class PromosProductos extends Activity
 		findViewById(R.id.promos_productos_next_page_clickArea).setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// Position 3 is treated as the last page, matching updateNavigationButtons. The
-				// next selection is computed from the last visible position, not the selected one.
+				// The last product is the last page, matching updateNavigationButtons. The next
+				// selection is computed from the last visible position, not the selected one.
 				if (nextPageLayout.getVisibility() == View.VISIBLE
-						&& gallery.getLastVisiblePosition() < 3) {
+						&& gallery.getLastVisiblePosition() < products.size() - 1) {
 					gallery.setSelection(gallery.getLastVisiblePosition() + 1);
 				}
 			}
@@ -219,12 +219,11 @@ public class PromosProductos extends Activity
 	}
 
 	/**
-	 * Index 3 is fixed as the final item whatever the list size. Both arrow areas are shown or
-	 * hidden from the current selection.
+	 * Both arrow areas are shown or hidden from the current selection and the number of products.
 	 */
 	final void updateNavigationButtons() {
 		// If we are at the last element, hide next, else show
-		if (gallery.getSelectedItemPosition() == 3)
+		if (gallery.getSelectedItemPosition() == products.size() - 1)
 			nextPageLayout.setVisibility(View.INVISIBLE);
 		else
 			nextPageLayout.setVisibility(View.VISIBLE);

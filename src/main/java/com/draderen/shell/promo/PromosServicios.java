@@ -54,7 +54,7 @@ public class PromosServicios extends Activity {
 	 * Starts empty so the gallery builds with no items if neither stored JSON nor the promotions
 	 * array yields a list.
 	 */
-	private List<ShellService> services = new ArrayList<ShellService>();
+	List<ShellService> services = new ArrayList<ShellService>();
 	
 	private void initViews() {
 		titleText =(TextView)findViewById(R.id.promos_servicios_titulo_txt);
@@ -116,15 +116,14 @@ public class PromosServicios extends Activity {
 	}
 	
 	/**
-	 * Assumes exactly three pages, positions 0 to 2. Any other position leaves both buttons as
-	 * they were.
+	 * The last service hides next, the first hides previous, any page between shows both.
 	 */
 	final void updateNavButtons() {
-    	if (gallery.getSelectedItemPosition() == 2){
+    	if (gallery.getSelectedItemPosition() == services.size() - 1){
     		nextButton.setVisibility(View.INVISIBLE);
     		previousButton.setVisibility(View.VISIBLE);
     	}
-		if (gallery.getSelectedItemPosition() == 1){
+		if (gallery.getSelectedItemPosition() > 0 && gallery.getSelectedItemPosition() < services.size() - 1){
 			nextButton.setVisibility(View.VISIBLE);
 			previousButton.setVisibility(View.VISIBLE);
 		}

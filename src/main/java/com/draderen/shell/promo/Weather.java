@@ -50,7 +50,13 @@ public class Weather extends Activity{
 	private ImageView iconImage;
 	private ListView listView;
 	
-	protected final String apiKey = "YOUR_OPENWEATHERMAP_API_KEY";
+	/** Manifest meta-data: the weather service's host (with any path before /data) and its key. */
+	public static final String HOST_SETTING = "com.draderen.weather.HOST";
+	public static final String KEY_SETTING = "com.draderen.weather.API_KEY";
+
+	protected String apiKey = "YOUR_OPENWEATHERMAP_API_KEY";
+	static String apiHost = "https://api.openweathermap.org";
+	static String iconHost = "https://openweathermap.org";
 	protected Weathers currentWeather;
 	protected List<Weathers> forecasts = new ArrayList<Weathers>();
 	protected Location location;
@@ -83,7 +89,7 @@ public class Weather extends Activity{
               JSONArray weatherList = object.getJSONArray("weather");
               JSONObject weatherObject = weatherList.getJSONObject(0);
               weather.setDescriptions(weatherObject.getString("description"));
-              weather.setIcon("https://openweathermap.org/img/w/" + weatherObject.getString("icon") + ".png");
+              weather.setIcon(iconHost + "/img/w/" + weatherObject.getString("icon") + ".png");
               JSONObject mainObject = object.getJSONObject("main");
               weather.setTemp(mainObject.getDouble("temp"));
               weather.setTemp_max(mainObject.getDouble("temp_max"));
@@ -186,7 +192,7 @@ public class Weather extends Activity{
 	                	  JSONArray weatherList = listObject.getJSONArray("weather");
 	                	  JSONObject weatherObject = weatherList.getJSONObject(0);
 	                	  forecast.setDescriptions(weatherObject.getString("description"));
-	                	  forecast.setIcon("https://openweathermap.org/img/w/" + weatherObject.getString("icon") + ".png");
+	                	  forecast.setIcon(iconHost + "/img/w/" + weatherObject.getString("icon") + ".png");
 	                	  forecasts.add(forecast);
 	                  }
 	           }
@@ -223,9 +229,28 @@ public class Weather extends Activity{
 		titleText.setText(WSLottusse.getTranslation("title", "weather"));
 	}
 	
+	/**
+	 * The host setting replaces both the data and the icon host; without the settings the public
+	 * service and the key above apply.
+	 */
+	private void readSettings() {
+		try {
+			Bundle settings = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+			if (settings != null && settings.getString(HOST_SETTING) != null) {
+				apiHost = iconHost = settings.getString(HOST_SETTING);
+			}
+			if (settings != null && settings.getString(KEY_SETTING) != null) {
+				apiKey = settings.getString(KEY_SETTING);
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		readSettings();
 		setContentView(R.layout.promos_weather);
 		 Utils.trackScreen("Prevision_Meteorologica_And");
 		initViews();
