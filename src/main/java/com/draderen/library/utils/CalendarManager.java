@@ -13,6 +13,7 @@ import android.provider.CalendarContract.Reminders;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Java utils for using the Calendar provider. */
 @SuppressLint("NewApi")
@@ -25,6 +26,8 @@ public class CalendarManager {
 			Uri uriEvent;
 			Uri eventContentUri =  Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? Events.CONTENT_URI : Uri.parse(getCalendarUriBase(context) + "events");
 	        ContentValues event = new ContentValues(5);
+	        event.put(Events.CALENDAR_ID, calendar_id);
+	        event.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 	        
 		    if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 		    	event.put(Events.TITLE, title);
@@ -74,6 +77,7 @@ public class CalendarManager {
 				Uri uriReminder;
 				Uri remindersContentUri =  Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? Reminders.CONTENT_URI : Uri.parse(getCalendarUriBase(context) + "reminders");
 		        ContentValues reminder = new ContentValues(1);
+		        reminder.put(Reminders.EVENT_ID, event_id);
 		        
 			    if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			        reminder.put(Reminders.MINUTES, reminderMinutesBefore);
@@ -175,7 +179,7 @@ public class CalendarManager {
 		
 		try {
 			cursor = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? 
-					  context.getContentResolver().query(Calendars.CONTENT_URI, new String[]{Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME} , null, null, null) : 
+					  context.getContentResolver().query(Calendars.CONTENT_URI, new String[]{Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME} , Calendars.VISIBLE + "=1", null, null) : 
 					  getCalendarCursor(context, new String[]{Calendars._ID, Calendars.NAME}, "selected=1", "calendars"));
 			
 			colName = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? cursor.getColumnIndex(Calendars.CALENDAR_DISPLAY_NAME) : cursor.getColumnIndex(Calendars.NAME));
@@ -235,7 +239,7 @@ public class CalendarManager {
 			        event.put(Events.DELETED, 0);
 			    }
 			    
-			    context.getContentResolver().update(uriRemider, event, null, null);
+			    return context.getContentResolver().update(uriRemider, event, null, null) > 0;
 			}
 		} catch (Exception e) {
 			DLog.e("Error updateEvent", e);

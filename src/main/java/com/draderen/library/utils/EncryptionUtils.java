@@ -136,19 +136,14 @@ public class EncryptionUtils {
 	}
     
     
-    /** Returns an AES key derived from the given password, seeding a SHA1PRNG generator.
+    /** Returns an AES key derived from the given password: the first length bits of its SHA-256
+    *  digest, so the same password always gives the same key.
     *  @param password the password to generate the key for AES.
     *  @param length the key size in bits.
     *  @return the byte array form of the AES key.
     */
     private static byte[] getRawKey(byte[] password, int length) throws Exception {
-    	javax.crypto.KeyGenerator kgen = javax.crypto.KeyGenerator.getInstance("AES");
-    	SecureRandom prng = SecureRandom.getInstance("SHA1PRNG");
-    	prng.setSeed(password);
-        
-    	kgen.init(length, prng);
-    	SecretKey skey = kgen.generateKey();
-    	byte[] raw = skey.getEncoded();
+    	byte[] raw = java.util.Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(password), length / 8);
     	
         return raw;
     }
