@@ -53,7 +53,7 @@ class MMM$1 implements Runnable {
 
                     while (iterator.hasNext()) {
                         MMMPullMessagesListener listener = (MMMPullMessagesListener) iterator.next();
-                        listener.mmmUpdatePullMessagesError(errorCode, screenId);
+                        listener.mmmUpdatePullMessagesError(screenId, errorCode);
                     }
                 }
             });

@@ -93,20 +93,21 @@ public class MMM {
 
     /**
      * Called once from the Application's onCreate. The MMM server's address is the setting
-     * "urlMMM" of the content "webservices".
+     * urlBase/urlMMM of the content "webservices".
      *
      * @param defaultActivityToLoad activity class opened by a notification whose screen has none
      */
     public void init(Context context, String apiKey, String appName, int iconResourceId, String defaultActivityToLoad) {
-        boolean first = this.context == null;
-        this.context = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        if (app != this.context && app instanceof Application) {
+            startedActivities = 0;
+            ((Application) app).registerActivityLifecycleCallbacks(new ForegroundTracker());
+        }
+        this.context = app;
         MMMSavedPreferences.setApiKey(this.context, apiKey);
         MMMSavedPreferences.setAppName(this.context, appName);
         MMMSavedPreferences.setIconResourceId(this.context, iconResourceId);
         MMMSavedPreferences.setDefaultActivityToLoad(this.context, defaultActivityToLoad);
-        if (first && this.context instanceof Application) {
-            ((Application) this.context).registerActivityLifecycleCallbacks(new ForegroundTracker());
-        }
         // The daily fetch alarm, as a reboot sets it
         new BootCompleteBroadcastReceiver().onReceive(this.context, new Intent(Intent.ACTION_BOOT_COMPLETED));
     }
@@ -580,13 +581,13 @@ public class MMM {
     }
 
     /**
-     * Calls the MMM server (content setting webservices/urlMMM) at path with the app's API key and
+     * Calls the MMM server (content setting webservices/urlBase/urlMMM) at path with the app's API key and
      * the device's MID; a POST when body is given.
      */
     JSONObject callServer(String path, String query, String body) throws ServerError {
         String answer;
         try {
-            String url = Lottusse.getInstance().getGlobalStructuredContent("webservices").getString("urlMMM") + "/" + path + "?apiKey=" + URLEncoder.encode(MMMSavedPreferences.getApiKey(context), "UTF-8")
+            String url = Lottusse.getInstance().getGlobalStructuredContent("webservices").getString("urlBase", "urlMMM") + "/" + path + "?apiKey=" + URLEncoder.encode(MMMSavedPreferences.getApiKey(context), "UTF-8")
                     + "&mid=" + URLEncoder.encode(MMMSavedPreferences.getMID(context), "UTF-8") + (query != null ? "&" + query : "");
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
