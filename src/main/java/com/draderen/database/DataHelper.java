@@ -20,13 +20,11 @@ public class DataHelper extends SQLiteOpenHelper {
 
 	/** Built-in lists, each with its items; item _ids run 1-13, 14-25, 26-32. */
 	private static final String[][] SEED = {
-		{"Viaje", "Documentación del coche", "Carné de conducir", "Seguro", "Triángulos", "Chaleco reflectante",
-			"Rueda de repuesto", "Gato", "Agua", "Cargador del móvil", "Gafas de sol", "Mapa", "Botiquín", "Linterna"},
-		{"Revisión del coche", "Presión de neumáticos", "Nivel de aceite", "Líquido de frenos", "Refrigerante",
-			"Limpiaparabrisas", "Luces", "Batería", "Filtro de aire", "Frenos", "Dibujo de neumáticos", "Bocina",
-			"Correa de distribución"},
-		{"Viajar con niños", "Silla infantil", "Juguetes", "Merienda", "Pañales", "Toallitas", "Ropa de recambio",
-			"Mantita"}
+		{"Revisión del coche", "Aceite", "Agua", "Neumáticos", "Luces", "Frenos", "Limpiaparabrisas", "Batería",
+			"Triángulos", "Chaleco", "Rueda de repuesto", "Documentación", "Seguro", "ITV"},
+		{"Equipaje", "Ropa", "Neceser", "Cargador", "Gafas de sol", "Toallas", "Calzado", "Documentos", "Medicinas",
+			"Libro", "Auriculares", "Paraguas", "Llaves"},
+		{"Compra", "Pan", "Leche", "Fruta", "Verdura", "Huevos", "Agua", "Café"}
 	};
 
 	public SQLiteDatabase db;
