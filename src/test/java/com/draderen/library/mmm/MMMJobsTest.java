@@ -164,11 +164,11 @@ public class MMMJobsTest {
         assertTrue(listener.calls.contains("pullSuccess:12"));
 
         List<MMMPullMessage> active = MMMPullMessage.getPullMessagesCurrentlyActiveForScreenId(12);
-        assertEquals(1, active.size());
+        assertEquals(3, active.size());
         assertEquals("Lavado gratis", active.get(0).title);
         assertEquals("LAV30", active.get(0).coupon);
         List<MMMPullMessage> stored = MMMPullMessage.getPullMessagesForScreenId(12);
-        assertEquals(2, stored.size());
+        assertEquals(4, stored.size());
         assertEquals("", stored.get(0).coupon);
         assertEquals(0, MMMPullMessage.getPullMessagesForScreenId(5).size());
     }
