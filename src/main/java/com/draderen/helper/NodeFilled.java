@@ -17,8 +17,6 @@ public class NodeFilled {
 	public String longitude;
 	public String distance;
 	public String description;
-	public String city;
-	public String stringA;
 
 	public List<String> products;
 	public List<String> services;

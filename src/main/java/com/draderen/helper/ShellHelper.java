@@ -172,6 +172,7 @@ public class ShellHelper {
 			nodeFilled.province = node.getString("prov");
 			nodeFilled.phone = node.getString("tel");
 			nodeFilled.address = node.getString("dir");
+			nodeFilled.description = node.getString("dir");
 			nodeFilled.latitude = node.getJSONObject("gometry").getString("latitude");
 			nodeFilled.longitude = node.getJSONObject("gometry").getString("longitude");
 			
@@ -632,7 +633,7 @@ public class ShellHelper {
 				// Re-sorts the whole list after each added node whenever a distance is present, so
 				// the list is kept ordered by distance while it grows.
 				if (nodeFilled.distance != null) {
-					sortNodesInPlace();
+					sortNodesByDistance(associateListener ? sortedNodes : nodes);
 				}
 				
 			} catch (JSONException e) {

@@ -31,10 +31,10 @@ public abstract class BaseMapActivity extends FragmentActivity implements OnMapR
         this.map = map;
         // Turns off four of the map's UI settings before setupMap runs, so subclasses start with
         // these controls disabled.
-        this.map.getUiSettings().d(false);
-        this.map.getUiSettings().a(false);
-        this.map.getUiSettings().c(false);
-        this.map.getUiSettings().b(false);
+        this.map.getUiSettings().setMapToolbarEnabled(false);
+        this.map.getUiSettings().setZoomControlsEnabled(false);
+        this.map.getUiSettings().setMyLocationButtonEnabled(false);
+        this.map.getUiSettings().setCompassEnabled(false);
         setupMap();
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseMapActivity extends FragmentActivity implements OnMapR
 
     protected void clearMap() {
         // Throws NullPointerException if called before the map is ready.
-        map.b();
+        map.clear();
     }
 
     @Override

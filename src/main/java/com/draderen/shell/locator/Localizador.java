@@ -143,7 +143,7 @@ public class Localizador extends BaseMapActivity
 				// Removes the previous user marker before placing a new one, so at most one
 				// pushpin is shown.
 				if (lastMarker != null) {
-					lastMarker.a();
+					lastMarker.remove();
 					lastMarker = null;
 				}
 				placeUserMarker();
@@ -153,8 +153,8 @@ public class Localizador extends BaseMapActivity
 		gpsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				double lat = selectedStation.a().a;
-				double longi = selectedStation.a().b;
+				double lat = selectedStation.getPosition().latitude;
+				double longi = selectedStation.getPosition().longitude;
 				Intent directionsIntent = new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("https://maps.google.com/maps?&saddr="
@@ -185,7 +185,7 @@ public class Localizador extends BaseMapActivity
 
 					TranslateAnimation animTrans2 = new TranslateAnimation(0, 0,
 							0, 75);
-					animTrans.setDuration(300);
+					animTrans2.setDuration(300);
 
 					listButton.setAnimation(animTrans2);
 					routeButton.setAnimation(animTrans);
@@ -268,7 +268,7 @@ public class Localizador extends BaseMapActivity
 								.fromResource(R.drawable.localizador_pushpin)).position(
 								userPosition));
 		// Zoom level 13 frames the surroundings of the user's position.
-		getMap().a(CameraUpdateFactory.newLatLngZoom(userPosition, 13));
+		getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(userPosition, 13));
 	}
 
 	@Override
@@ -282,7 +282,7 @@ public class Localizador extends BaseMapActivity
 		// Names are compared after trimming the stored identifier and ignoring case. The first
 		// match wins.
 		for (int i = 0; i < ShellHelper.nodes.size(); i++) {
-			if (ShellHelper.nodes.get(i).identifier.trim().equalsIgnoreCase(
+			if (ShellHelper.nodes.get(i).name.trim().equalsIgnoreCase(
 					stationName)) {
 				positionOfStation = i;
 				break;
@@ -307,9 +307,9 @@ public class Localizador extends BaseMapActivity
 		try {
 
 			// Zooms one level closer, centred on the cluster.
-			getMap().a(
-					CameraUpdateFactory.newLatLngZoom(serviceCluster.a(),
-							getMap().a().b + 1));
+			getMap().moveCamera(
+					CameraUpdateFactory.newLatLngZoom(serviceCluster.getPosition(),
+							getMap().getCameraPosition().zoom + 1));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -323,8 +323,8 @@ public class Localizador extends BaseMapActivity
 	public void onClusterItemInfoWindowClick(
 			Localizador.MapStation serviceClusterItem) {
 		Utils.trackEventWithValue(clickAction, "ButtonInfoStation_And",
-				"InfoStation:" + serviceClusterItem.b() != null ? serviceClusterItem
-						.b() : null, -1);
+				"InfoStation:" + (serviceClusterItem.getTitle() != null ? serviceClusterItem
+						.getTitle() : null), -1);
 
 		Intent intent = new Intent(context, LocalizadorListDetail.class);
 		// Pasem la posicio de la estacio
@@ -333,14 +333,14 @@ public class Localizador extends BaseMapActivity
 		context.startActivity(intent);
 
 		gpsButton.setVisibility(View.GONE);
-		selectedMarker.c();
+		selectedMarker.hideInfoWindow();
 	}
 
 	@Override
 	public boolean onClusterItemClick(Localizador.MapStation station) {
 		// event tracking
 		Utils.trackEventWithValue(clickAction, "ButtonStation_And", "Station:"
-				+ station.b() != null ? station.b() : null, -1);
+				+ (station.getTitle() != null ? station.getTitle() : null), -1);
 
 		selectedStation = station;
 
@@ -366,7 +366,7 @@ public class Localizador extends BaseMapActivity
 		getMap().setOnCameraIdleListener(clusterManager);
 		getMap().setOnMarkerClickListener(clusterManager);
 		getMap().setOnInfoWindowClickListener(clusterManager);
-		getMap().setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) clusterManager.d());
+		getMap().setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) clusterManager.getMarkerManager());
 
 		getMap().setOnMapClickListener(new GoogleMap.OnMapClickListener() {
 			@Override
@@ -380,7 +380,7 @@ public class Localizador extends BaseMapActivity
 		clusterManager.setOnClusterItemClickListener(this);
 		clusterManager.setOnClusterItemInfoWindowClickListener(this);
 
-		clusterManager.b().a(
+		clusterManager.getMarkerCollection().setOnInfoWindowAdapter(
 				new MyInfoWindowAdapter());
 
 		this.locationService = LocationService.getInstance(this);
@@ -451,8 +451,8 @@ public class Localizador extends BaseMapActivity
 
 		// Render as a cluster only when it holds more than one station
 		@Override
-		protected boolean b(Cluster cluster) {
-			return cluster.c() > 1;
+		protected boolean shouldRenderAsCluster(Cluster cluster) {
+			return cluster.getSize() > 1;
 		}
 	}
 
@@ -470,18 +470,18 @@ public class Localizador extends BaseMapActivity
 
 		// Position of the station on the map
 		@Override
-		public LatLng a() {
+		public LatLng getPosition() {
 			return position;
 		}
 
 		// Both texts of the item are the station name
 		@Override
-		public String b() {
+		public String getTitle() {
 			return station.name;
 		}
 
 		@Override
-		public String c() {
+		public String getSnippet() {
 			return station.name;
 		}
 	}
@@ -539,7 +539,7 @@ public class Localizador extends BaseMapActivity
 
 		// Fills the balloon with the selected station's name and distance
 		@Override
-		public View b(Marker marker) {
+		public View getInfoContents(Marker marker) {
 			// Keeps the marker whose balloon is showing, so the info-window click handler can act
 			// on it.
 			selectedMarker = marker;
@@ -577,7 +577,7 @@ public class Localizador extends BaseMapActivity
 		}
 
 		@Override
-		public View a(Marker marker) {
+		public View getInfoWindow(Marker marker) {
 			return null;
 		}
 	}
@@ -625,7 +625,7 @@ public class Localizador extends BaseMapActivity
 			if (stations != null) {
 				ShellHelper.loadNodes(false);
 
-				clusterManager.e();
+				clusterManager.clearItems();
 
 				for (int i = 0; i < ShellHelper.nodes.size(); i++) {
 					final NodeFilled item = ShellHelper.nodes.get(i);
@@ -639,9 +639,9 @@ public class Localizador extends BaseMapActivity
 					MapStation mapStation = new MapStation(
 							new LatLng(Double.valueOf(lati), Double
 									.valueOf(longitu)), item);
-					clusterManager.a(mapStation);
+					clusterManager.addItem(mapStation);
 				}
-				clusterManager.f();
+				clusterManager.cluster();
 				localizador.loadMapFragment();
 			} else {
 
@@ -726,7 +726,7 @@ public class Localizador extends BaseMapActivity
 
 				// The cluster items are rebuilt for every load, so repeated loads replace the
 				// stations rather than stacking duplicates.
-				clusterManager.e();
+				clusterManager.clearItems();
 
 				for (int i = 0; i < ShellHelper.nodes.size(); i++) {
 					final NodeFilled item = ShellHelper.nodes.get(i);
@@ -738,9 +738,9 @@ public class Localizador extends BaseMapActivity
 					MapStation mapStation = new MapStation(
 							new LatLng(Double.valueOf(lati), Double
 									.valueOf(longitu)), item);
-					clusterManager.a(mapStation);
+					clusterManager.addItem(mapStation);
 				}
-				clusterManager.f();
+				clusterManager.cluster();
 				localizador.loadMapFragment();
 			} else {
 				try {

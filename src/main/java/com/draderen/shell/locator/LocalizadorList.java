@@ -253,9 +253,9 @@ public class LocalizadorList extends ListActivity {
 	 * has been previously selected
 	 */
 	public void filterList() {
-		// Filtering always starts from ShellHelper.nodes, even when the screen was opened from
-		// offers.
-		List<NodeFilled> nodes = ShellHelper.nodes;
+		// Filtering starts from the list the screen shows: the pending nodes when opened from
+		// offers, otherwise ShellHelper.nodes.
+		List<NodeFilled> nodes = fromOffers ? ShellHelper.pendingNodes : ShellHelper.nodes;
 
 		filteredNodes = new ArrayList<NodeFilled>();
 		// The city is lower-cased with the default locale but node fields with ENGLISH. Letters
@@ -273,7 +273,7 @@ public class LocalizadorList extends ListActivity {
 					if (node.province.toLowerCase(Locale.ENGLISH).contains(selectedProvince))
 						filteredNodes.add(node);
 				} else if (node.province.toLowerCase(Locale.ENGLISH).contains(selectedProvince)
-						&& node.city.toLowerCase(Locale.ENGLISH).contains(selectedCity)) {
+						&& node.town.toLowerCase(Locale.ENGLISH).contains(selectedCity)) {
 					filteredNodes.add(node);
 				}
 			}

@@ -86,7 +86,7 @@ public class MiCoche extends BaseMapActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				GoogleMapsNetworkManager nm = new GoogleMapsNetworkManager();
-				ServiceResponse response = nm.getRoute(orig.a, orig.b, dest.a, dest.b);
+				ServiceResponse response = nm.requestDirections(orig.latitude, orig.longitude, dest.latitude, dest.longitude);
 				if (response.responseCode == 0) {
 					owner.route = (Route) response.responseData;
 				} else {
@@ -113,11 +113,11 @@ public class MiCoche extends BaseMapActivity {
 				// Removing the old line first keeps at most one route polyline on the map.
 				if (owner.routeLine != null) owner.routeLine.remove();
 				PolylineOptions options = new PolylineOptions();
-				options.a(8.0F);
+				options.width(8.0F);
 				options.color(Color.BLUE);
-				options.a(true);
-				options.a(owner.route.getStepPoints());
-				owner.routeLine = owner.getMap().a(options);
+				options.geodesic(true);
+				options.addAll(owner.route.getStepPoints());
+				owner.routeLine = owner.getMap().addPolyline(options);
 				owner.fitBounds();
 			}
 			
@@ -128,14 +128,14 @@ public class MiCoche extends BaseMapActivity {
 		
 		// Removes the previous pushpin before adding a new one, so repeated calls never stack
 		// markers.
-		if (savedMarker != null) savedMarker.a();
+		if (savedMarker != null) savedMarker.remove();
 		// With no fix yet, carLocation keeps its earlier value and no pushpin is drawn.
 		if (ShellHelper.location != null) {
 			carLocation = new LatLng(ShellHelper.location.getLatitude(), ShellHelper.location.getLongitude());		
 			MarkerOptions markerOpts = new MarkerOptions();
 			markerOpts.icon(BitmapDescriptorFactory.fromResource(R.drawable.localizador_pushpin))
 				.position(carLocation);
-			savedMarker = getMap().a(markerOpts);
+			savedMarker = getMap().addMarker(markerOpts);
 		}
 		refreshMyLocation();
 	}
@@ -147,25 +147,25 @@ public class MiCoche extends BaseMapActivity {
 	 */
 	private void refreshMyLocation()
 	{
-		if (myMarker != null) myMarker.a();
+		if (myMarker != null) myMarker.remove();
 		Location lastKnownLocation = AppContext.getSavedLocation(context);
 		if (lastKnownLocation != null) {
 			myLocation = new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
 			MarkerOptions markerOpts = new MarkerOptions();
 			markerOpts.icon(BitmapDescriptorFactory.fromResource(R.drawable.micoche))
 				.position(myLocation);
-			myMarker = getMap().a(markerOpts);
-			getMap().a(CameraUpdateFactory.newLatLngZoom(myLocation, 15));
+			myMarker = getMap().addMarker(markerOpts);
+			getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(myLocation, 15));
 			hasLocation = true;
 		} else {
-			getMap().a(CameraUpdateFactory.newLatLngZoom(carLocation, 15));
+			getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(carLocation, 15));
 		}
 	}
 	
 	final void fitBounds() {
 		// A coordinate of exactly 0 counts as "not set", and fitting is skipped. The builder also
 		// needs at least one marker included before build().
-		if (carLocation.a != 0 && carLocation.b != 0) {
+		if (carLocation.latitude != 0 && carLocation.longitude != 0) {
 			LatLngBounds.Builder builder = new LatLngBounds.Builder();
 			if (savedMarker != null) {
 				builder.include(savedMarker.getPosition());
@@ -174,7 +174,7 @@ public class MiCoche extends BaseMapActivity {
 				builder.include(myMarker.getPosition());
 			}
 			LatLngBounds bounds = builder.build();
-			getMap().a(CameraUpdateFactory.newLatLngBounds(bounds, getResources().getDimensionPixelSize(R.dimen.map_padding)));
+			getMap().moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, getResources().getDimensionPixelSize(R.dimen.map_padding)));
 		}
 	}
 	
@@ -183,7 +183,7 @@ public class MiCoche extends BaseMapActivity {
 	 * until Marcar is pressed again.
 	 */
 	public void BorrarClick(View v){
-		if (myMarker != null) myMarker.a();
+		if (myMarker != null) myMarker.remove();
 		clearMap();
 		AppContext.clearSavedLocation(context);
 		hasLocation = false;
@@ -197,7 +197,7 @@ public class MiCoche extends BaseMapActivity {
 	 * that case hasLocation keeps its previous value.
 	 */
 	public void MarcarClick(View v){
-		if (myMarker != null) myMarker.a();
+		if (myMarker != null) myMarker.remove();
 		AppContext.clearSavedLocation(context);
 		
 		Utils.trackEventWithValue("click", "Micoche_And", "Marcar", -1);
@@ -209,7 +209,7 @@ public class MiCoche extends BaseMapActivity {
 				carLocation = new LatLng(ShellHelper.location.getLatitude(), ShellHelper.location.getLongitude());
 				// The saved point is what refreshMyLocation and llevameClick read back through
 				// getSavedLocation.
-				AppContext.saveLocation(context, carLocation.a, carLocation.b);
+				AppContext.saveLocation(context, carLocation.latitude, carLocation.longitude);
 				
 				refreshMyLocation();
 			}

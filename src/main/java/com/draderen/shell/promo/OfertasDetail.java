@@ -122,8 +122,8 @@ public class OfertasDetail extends Activity
 			for (NodeFilled node : nodes) {
 				// Both sides go through Integer.valueOf and back to a string, so leading zeros and
 				// spaces are dropped before comparing. For example, " 007" matches a node whose
-				// stringA is "7". A non-numeric value throws NumberFormatException here.
-				String nodeNumber = Integer.valueOf(node.stringA).toString();
+				// id is "7". A non-numeric value throws NumberFormatException here.
+				String nodeNumber = Integer.valueOf(node.id).toString();
 				if (Integer.valueOf(station.trim()).toString().equalsIgnoreCase(nodeNumber)) {
 					pendingNodes.add(node);
 				}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for android-maps-utils' Cluster (com.google.maps.android.clustering), which needs Google
+ * Play services' map (not on these machines).
+ */
+package com.google.maps.android.clustering;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Collection;
+
+public interface Cluster<T extends ClusterItem> {
+	LatLng getPosition();
+
+	Collection<T> getItems();
+
+	int getSize();
+}
