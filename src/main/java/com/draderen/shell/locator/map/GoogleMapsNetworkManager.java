@@ -1,6 +1,8 @@
 package com.draderen.shell.locator.map;
 
+import android.content.pm.PackageManager;
 import android.location.Location;
+import android.os.Bundle;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.draderen.library.net.NetworkManager;
@@ -20,6 +22,9 @@ import org.json.JSONObject;
  */
 public class GoogleMapsNetworkManager extends NetworkManager
 {
+	/** Manifest meta-data naming the directions host (scheme, host and port). */
+	public static final String DIRECTIONS_HOST_SETTING = "com.draderen.maps.DIRECTIONS_HOST";
+
 	/**
 	 * Decodes an encoded polyline and appends its points to the given list.
 	 * If the list already has points, the first decoded point is skipped
@@ -82,11 +87,17 @@ public class GoogleMapsNetworkManager extends NetworkManager
 	 * (originLat,originLng) to (destLat,destLng) and parses the result.
 	 */
 	public ServiceResponse requestDirections(double originLat, double originLng, double destLat, double destLng) {
+		return requestDirections(originLat + "," + originLng, destLat + "," + destLng);
+	}
+
+	/**
+	 * The same request between two places given as "lat,lng" or as URL-encoded addresses. The
+	 * host is the manifest setting DIRECTIONS_HOST_SETTING when present.
+	 */
+	public ServiceResponse requestDirections(String sCurrentLoc, String sDestLoc) {
 		
 		
-		final String directionsApiBaseUrl = "https://maps.google.com/maps/api/directions/json?";
-		String sCurrentLoc = originLat + "," + originLng;
-		String sDestLoc = destLat + "," + destLng;
+		final String directionsApiBaseUrl = directionsHost() + "/maps/api/directions/json?";
 
 		String sStringUrl = directionsApiBaseUrl + "origin=" + sCurrentLoc + "&destination=" + sDestLoc + "&sensor=true" + "&language=es" + "&mode=driving" + "&key=" + AppContext.getInstance().getString(R.string.directions_api_key);
 		
@@ -164,6 +175,19 @@ public class GoogleMapsNetworkManager extends NetworkManager
 		}
 		// Reached when status is OK but the routes array is empty.
 		return new ServiceResponse(-200001);
+	}
+
+	private static String directionsHost() {
+		try {
+			Bundle metaData = AppContext.getInstance().getPackageManager().getApplicationInfo(AppContext.getInstance().getPackageName(),
+					PackageManager.GET_META_DATA).metaData;
+			if (metaData != null && metaData.getString(DIRECTIONS_HOST_SETTING) != null) {
+				return metaData.getString(DIRECTIONS_HOST_SETTING);
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			DLog.e(e.getMessage(), e);
+		}
+		return "https://maps.google.com";
 	}
 
 	public ServiceResponse requestDirectionsBetween(Location origin, Location destination)
