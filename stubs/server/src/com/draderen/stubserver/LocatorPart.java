@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -39,50 +40,54 @@ public class LocatorPart implements StubServer.Part {
 	static final double STEP_KM = 20;
 	static final double SPEED_KMH = 100;
 
+	/** One JSON service: the answer to a request's query parameters. */
+	private interface Service {
+		String answer(Map<String, String> query) throws JSONException;
+	}
+
 	@Override
 	public void register() {
-		StubServer.addContext("/stations/distance", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				Map<String, String> q = query(exchange);
-				double[] at = { Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")) };
-				double km = Double.parseDouble(q.get("km"));
-				List<Object[]> found = new ArrayList<Object[]>();
-				for (JSONObject station : stations()) {
-					double d = km(at, position(station));
-					if (d <= km) {
-						found.add(new Object[] { d, station });
-					}
+		add("/stations/distance", q -> {
+			double[] at = { Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")) };
+			double km = Double.parseDouble(q.get("km"));
+			List<Object[]> found = new ArrayList<Object[]>();
+			for (JSONObject station : stations()) {
+				double d = km(at, position(station));
+				if (d <= km) {
+					found.add(new Object[] { d, station });
 				}
-				sendStations(exchange, found);
 			}
+			return stationsAnswer(found);
 		});
-		StubServer.addContext("/stations/route", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				Map<String, String> q = query(exchange);
-				double[] from = { Double.parseDouble(q.get("latFrom")), Double.parseDouble(q.get("lonFrom")) };
-				double[] to = { Double.parseDouble(q.get("latTo")), Double.parseDouble(q.get("lonTo")) };
-				List<Object[]> found = new ArrayList<Object[]>();
-				for (JSONObject station : stations()) {
-					if (kmToSegment(position(station), from, to) <= ROUTE_KM) {
-						found.add(new Object[] { km(from, position(station)), station });
-					}
+		add("/stations/route", q -> {
+			double[] from = { Double.parseDouble(q.get("latFrom")), Double.parseDouble(q.get("lonFrom")) };
+			double[] to = { Double.parseDouble(q.get("latTo")), Double.parseDouble(q.get("lonTo")) };
+			List<Object[]> found = new ArrayList<Object[]>();
+			for (JSONObject station : stations()) {
+				if (kmToSegment(position(station), from, to) <= ROUTE_KM) {
+					found.add(new Object[] { km(from, position(station)), station });
 				}
-				sendStations(exchange, found);
 			}
+			return stationsAnswer(found);
 		});
-		StubServer.addContext("/maps/api/directions/json", new HttpHandler() {
+		add("/maps/api/directions/json", q -> directions(q.get("origin"), q.get("destination")).toString());
+	}
+
+	private static void add(String path, final Service service) {
+		StubServer.addContext(path, new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				Map<String, String> q = query(exchange);
-				StubServer.send(exchange, 200, "application/json; charset=UTF-8",
-						directions(q.get("origin"), q.get("destination")).toString().getBytes(StandardCharsets.UTF_8));
+				try {
+					StubServer.send(exchange, 200, "application/json; charset=UTF-8",
+							service.answer(query(exchange)).getBytes(StandardCharsets.UTF_8));
+				} catch (JSONException e) {
+					throw new IllegalStateException(e);
+				}
 			}
 		});
 	}
 
-	static JSONObject directions(String origin, String destination) {
+	static JSONObject directions(String origin, String destination) throws JSONException {
 		double[] from = place(origin);
 		double[] to = place(destination);
 		JSONObject answer = new JSONObject();
@@ -120,7 +125,7 @@ public class LocatorPart implements StubServer.Part {
 	}
 
 	/** "lat,lng", or the mean position of the stations of a town (else a province) named in the text. */
-	static double[] place(String text) {
+	static double[] place(String text) throws JSONException {
 		if (text == null) {
 			return null;
 		}
@@ -149,21 +154,21 @@ public class LocatorPart implements StubServer.Part {
 		return null;
 	}
 
-	private static void sendStations(HttpExchange exchange, List<Object[]> found) throws IOException {
+	private static String stationsAnswer(List<Object[]> found) throws JSONException {
 		found.sort((a, b) -> Double.compare((Double) a[0], (Double) b[0]));
 		JSONArray answer = new JSONArray();
 		for (Object[] f : found) {
 			JSONObject station = new JSONObject(f[1].toString());
 			answer.put(station.put("distancia", String.format(Locale.GERMANY, "%.2f", (Double) f[0])));
 		}
-		StubServer.send(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+		return answer.toString();
 	}
 
-	static List<JSONObject> stations() {
+	static List<JSONObject> stations() throws JSONException {
 		return read("estaciones.json");
 	}
 
-	private static List<JSONObject> read(String name) {
+	private static List<JSONObject> read(String name) throws JSONException {
 		try {
 			JSONArray array = new JSONArray(new String(Files.readAllBytes(StubServer.dataFile("locator/" + name).toPath()), StandardCharsets.UTF_8));
 			List<JSONObject> list = new ArrayList<JSONObject>();
@@ -176,7 +181,7 @@ public class LocatorPart implements StubServer.Part {
 		}
 	}
 
-	private static double[] position(JSONObject station) {
+	private static double[] position(JSONObject station) throws JSONException {
 		JSONObject g = station.getJSONObject("gometry");
 		return new double[] { Double.parseDouble(g.getString("latitude")), Double.parseDouble(g.getString("longitude")) };
 	}
