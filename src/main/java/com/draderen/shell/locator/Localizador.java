@@ -279,7 +279,7 @@ public class Localizador extends BaseMapActivity
 	public void selectStation(String stationName) {
 		int positionOfStation = -1;
 
-		// Names are compared after trimming the stored identifier and ignoring case. The first
+		// Names are compared after trimming the stored name and ignoring case. The first
 		// match wins.
 		for (int i = 0; i < ShellHelper.nodes.size(); i++) {
 			if (ShellHelper.nodes.get(i).name.trim().equalsIgnoreCase(
