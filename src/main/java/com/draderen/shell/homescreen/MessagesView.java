@@ -147,7 +147,7 @@ public class MessagesView extends Activity{
 
                 if (toOpen != null) {
                     toOpen.putExtra("mmm.screenid", message.getScreenId());
-                    toOpen.putExtra("mmm.campaignid", Integer.parseInt(message.getId()));
+                    toOpen.putExtra("mmm.campaignid", message.getId());
                     toOpen.putExtra("mmm.screendata", message.getScreenData());
                     toOpen.putExtra("mmm.shortmessage", message.getShortMessage());
                     startActivity(toOpen);
