@@ -350,6 +350,8 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 		
 		if ( !redeemable ) {
 			holder.redeemButton.setVisibility(View.GONE);
+		} else {
+			holder.redeemButton.setVisibility(View.VISIBLE);
 		}
 		
 		holder.redeemButton.setOnClickListener(new View.OnClickListener() {
@@ -458,6 +460,10 @@ public class AdapterListCategorias extends BaseExpandableListAdapter {
 		if(isNew.booleanValue())
 		{
 			holder.newBadge.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			holder.newBadge.setVisibility(View.GONE);
 		}
 		
 		// Reports this row's category to the callback on every bind, so it fires as rows scroll

@@ -205,10 +205,10 @@ public class CatalogoListAdapter extends BaseAdapter {
 					+ WSLottusse.getTranslation("clubDisa", "point"));
 		}
 
-		// A recycled view keeps VISIBLE from an earlier new item, because nothing here sets it
-		// back to hidden.
 		if (isNew)
 			image_is_new.setVisibility(View.VISIBLE);
+		else
+			image_is_new.setVisibility(View.GONE);
 
 		AppContext.getInstance().getImageLoader().displayImage(imageUrl, imageView);
 

@@ -69,11 +69,11 @@ public class CatalogoList extends ListActivity {
 		
 		titleMessage.setText(Html.fromHtml(WSLottusse.getTranslation("catalogue", "infochange")));
 		
-		SoapObject categoria = (SoapObject) ShellHelper.lastSoapObject.a_(position);
-		SoapObject objectCategoria = (SoapObject) categoria.d("categoria");
-		String nombreCategoria = objectCategoria.e("Nombre");
+		SoapObject categoria = (SoapObject) ShellHelper.lastSoapObject.getProperty(position);
+		SoapObject objectCategoria = (SoapObject) categoria.getProperty("categoria");
+		String nombreCategoria = objectCategoria.getPropertyAsString("Nombre");
 		// Throws NumberFormatException if IdCategoria is not numeric.
-		int idCategoria = Integer.valueOf(objectCategoria.e("IdCategoria"));
+		int idCategoria = Integer.valueOf(objectCategoria.getPropertyAsString("IdCategoria"));
 		
 		headerText.setText(nombreCategoria);
 		
@@ -110,12 +110,12 @@ public class CatalogoList extends ListActivity {
 				
 				// The category is read again from ShellHelper.lastSoapObject at click time, not
 				// taken from what bindViews read.
-				SoapObject categoria = (SoapObject) ShellHelper.lastSoapObject.a_(position);
+				SoapObject categoria = (SoapObject) ShellHelper.lastSoapObject.getProperty(position);
 				
-				SoapObject soapp = (SoapObject) categoria.d("categoria");
+				SoapObject soapp = (SoapObject) categoria.getProperty("categoria");
 				
-				String categoryName = (String)soapp.e("Nombre");
-				int idCategory = Integer.valueOf(soapp.e("IdCategoria"));
+				String categoryName = (String)soapp.getPropertyAsString("Nombre");
+				int idCategory = Integer.valueOf(soapp.getPropertyAsString("IdCategoria"));
 				
 				// The label is the category name plus the row, e.g. "X 2" for the third row of
 				// category X.

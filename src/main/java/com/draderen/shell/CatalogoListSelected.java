@@ -84,11 +84,11 @@ public class CatalogoListSelected extends Activity {
 		if(cual==0){
 			canjear=true;
 			int position = i.getIntExtra("positionProducto",-1);
-			producto=(SoapObject) CatalogoListAdapter.products.a_(position);
+			producto=(SoapObject) CatalogoListAdapter.products.getProperty(position);
 		}else{
 			canjear=false;
 			int position = i.getIntExtra("positionProducto",-1);
-			producto=(SoapObject) SmartClubUserListAdapter.items.a_(position);
+			producto=(SoapObject) SmartClubUserListAdapter.items.getProperty(position);
 		}
 		
 		
@@ -96,7 +96,7 @@ public class CatalogoListSelected extends Activity {
 		
 		// Throws if Disponible is not numeric. Values other than 0, 1 and 2 leave disponible2
 		// empty, so the description ends in a bare newline.
-		int disponibilidad = Integer.parseInt(producto.e("Disponible").trim());
+		int disponibilidad = Integer.parseInt(producto.getPropertyAsString("Disponible").trim());
 		
 		switch (disponibilidad){
 			case 0 : disponible2=WSLottusse.getTranslation("catalogue", "disponibility1");break;
@@ -104,24 +104,24 @@ public class CatalogoListSelected extends Activity {
 			case 2 : disponible2=WSLottusse.getTranslation("catalogue", "disponibility3");break;
 		}
 		
-		String description = producto.e("Descripcion")+"\n"+disponible2;
+		String description = producto.getPropertyAsString("Descripcion")+"\n"+disponible2;
 		
-		summaryText.setText(producto.e("Resumen"));
+		summaryText.setText(producto.getPropertyAsString("Resumen"));
 		descriptionText.setText(description);
 		
-		headerName.setText(producto.e("Titulo"));
+		headerName.setText(producto.getPropertyAsString("Titulo"));
 			
 		// Must run after canjear is set above, because populateReferences reads more_refe only
 		// when canjear is true.
 		populateReferences();
 		
-		AppContext.getInstance().getImageLoader().displayImage(producto.e("ImagenCompleta"), productImage);
+		AppContext.getInstance().getImageLoader().displayImage(producto.getPropertyAsString("ImagenCompleta"), productImage);
 		
-		long codCategoria = new Long( producto.e("CodCategoria"));
+		long codCategoria = new Long( producto.getPropertyAsString("CodCategoria"));
 		
 		// Boolean(String) is true only for "true", ignoring case. Any other text, null included,
 		// gives false.
-		Boolean isNew = new Boolean ( producto.e("Nuevo"));
+		Boolean isNew = new Boolean ( producto.getPropertyAsString("Nuevo"));
 				
 		
 		if(isNew){
@@ -130,7 +130,7 @@ public class CatalogoListSelected extends Activity {
 		
 		// Recogida 1 to 5 picks the delivery icon and text. Other values leave the layout
 		// defaults.
-		int idimage=Integer.valueOf(producto.e("Recogida"));
+		int idimage=Integer.valueOf(producto.getPropertyAsString("Recogida"));
 		
 		switch(idimage){
 		case 1 :
@@ -160,8 +160,8 @@ public class CatalogoListSelected extends Activity {
 		// If nameCategoria is read but CodCategoria does not parse, codeColor stays 0 while the
 		// name is kept.
 		try{
-			nameCategoria = (String) producto.e("nameCategoria");
-			codeColor = Integer.parseInt((String)producto.e("CodCategoria").trim());
+			nameCategoria = (String) producto.getPropertyAsString("nameCategoria");
+			codeColor = Integer.parseInt((String)producto.getPropertyAsString("CodCategoria").trim());
 		}catch(Exception e ){
 			e.printStackTrace();
 		}
@@ -184,7 +184,7 @@ public class CatalogoListSelected extends Activity {
 		headerText.setBackgroundColor(ShellHelper.getStoreColor(codeColor,this));
 		headerText.setText(nameCategoria);
 		
-		boolean canjear = new Boolean(producto.e("CanjeableWeb"));
+		boolean canjear = new Boolean(producto.getPropertyAsString("CanjeableWeb"));
 		
 		// This local, from CanjeableWeb, only controls the exchange button. It does not change the
 		// field read by populateReferences.
@@ -220,12 +220,12 @@ public class CatalogoListSelected extends Activity {
 		
 		Intent i = new Intent(this, CanjearAc.class);
 		
-		String puntos = producto.e("puntos_real");
-		String coste = producto.e("coste_real");
-		String referencia = producto.e("referencia_real");
-		String titulo = producto.e("Titulo");
-		String url = producto.e("ImagenCompleta");
-		String recojida = producto.e("Recogida");
+		String puntos = producto.getPropertyAsString("puntos_real");
+		String coste = producto.getPropertyAsString("coste_real");
+		String referencia = producto.getPropertyAsString("referencia_real");
+		String titulo = producto.getPropertyAsString("Titulo");
+		String url = producto.getPropertyAsString("ImagenCompleta");
+		String recojida = producto.getPropertyAsString("Recogida");
 		
 		i.putExtra("puntos", puntos);
 		i.putExtra("coste", coste);
@@ -252,7 +252,7 @@ public class CatalogoListSelected extends Activity {
 		
 		if(canjear){
 		try{
-			 more_refe = producto.e("more_refe");
+			 more_refe = producto.getPropertyAsString("more_refe");
 		}catch(Exception e){}
 		}
 		
@@ -289,9 +289,9 @@ public class CatalogoListSelected extends Activity {
 			
 			LinearLayout layout = inflateReferenceRow();
 			
-			puntos = producto.e("puntos_real");
-			coste = producto.e("coste_real");
-			referencia = producto.e("referencia_real");
+			puntos = producto.getPropertyAsString("puntos_real");
+			coste = producto.getPropertyAsString("coste_real");
+			referencia = producto.getPropertyAsString("referencia_real");
 			
 			
 			referenceText.setText(labelReferencia.trim()+" ");

@@ -237,8 +237,8 @@ public class TuClubDisaUser extends Activity implements WebServiceListener {
 	public void onResult(Object result) {
 		SoapObject response = (SoapObject) result;
 		try {
-			if (response.e("NumeroTarjeta").trim().length() > 3) {
-				int i = Integer.valueOf(response.e("Puntos").trim());
+			if (response.getPropertyAsString("NumeroTarjeta").trim().length() > 3) {
+				int i = Integer.valueOf(response.getPropertyAsString("Puntos").trim());
 				Log.e("RESPONSE", i + "puntos");
 				
 				SharedPreferences pref = context.getSharedPreferences("MisPreferencias",Context.MODE_PRIVATE);

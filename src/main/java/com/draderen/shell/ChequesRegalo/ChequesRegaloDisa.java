@@ -121,8 +121,8 @@ public class ChequesRegaloDisa extends Activity implements AdapterView.OnItemCli
         // A PDF response without a "Pdf" entry only shows an error dialog, and the activity stays
         // open.
         if (pendingPdf) {
-            if (r.f("Pdf")) {
-                savePdf(r.e("Pdf"));
+            if (r.hasProperty("Pdf")) {
+                savePdf(r.getPropertyAsString("Pdf"));
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Error");
@@ -137,18 +137,18 @@ public class ChequesRegaloDisa extends Activity implements AdapterView.OnItemCli
             try {
                 // Each child becomes one PremioUser. New entries are appended to premios, so list
                 // positions match adapter rows.
-                for (int i = 0; i < r.f_(); i++) {
+                for (int i = 0; i < r.getPropertyCount(); i++) {
 
-                    SoapObject prize = (SoapObject) r.a_(i);
+                    SoapObject prize = (SoapObject) r.getProperty(i);
 
                     PremioUser premio = new PremioUser();
-                    premio.setCode(prize.e("Codigo"));
-                    premio.setTitle(prize.e("FechaAsignacion"));
+                    premio.setCode(prize.getPropertyAsString("Codigo"));
+                    premio.setTitle(prize.getPropertyAsString("FechaAsignacion"));
                     // IdPremio must be an integer string. Otherwise the catch below ends parsing,
                     // and no adapter or dialog is shown.
-                    premio.setCount(Integer.valueOf(prize.e("IdPremio")));
-                    premio.setNumber(prize.e("codigoPromocion"));
-                    premio.setDescription(prize.e("descripcionRegalo"));
+                    premio.setCount(Integer.valueOf(prize.getPropertyAsString("IdPremio")));
+                    premio.setNumber(prize.getPropertyAsString("codigoPromocion"));
+                    premio.setDescription(prize.getPropertyAsString("descripcionRegalo"));
                     premios.add(premio);
                 }
 

@@ -121,8 +121,8 @@ public class ChequesRegaloShell extends Activity implements AdapterView.OnItemCl
         SoapObject r = (SoapObject) result;
         // If the PDF response has no "Pdf" entry, only an error dialog appears.
         if (pendingPdf) {
-            if (r.f("Pdf")) {
-                savePdf(r.e("Pdf"));
+            if (r.hasProperty("Pdf")) {
+                savePdf(r.getPropertyAsString("Pdf"));
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Error");
@@ -137,18 +137,18 @@ public class ChequesRegaloShell extends Activity implements AdapterView.OnItemCl
             try {
                 // Each child becomes one PremioUser appended to premios, so list positions match
                 // adapter rows.
-                for (int i = 0; i < r.f_(); i++) {
+                for (int i = 0; i < r.getPropertyCount(); i++) {
 
-                    SoapObject prize = (SoapObject) r.a_(i);
+                    SoapObject prize = (SoapObject) r.getProperty(i);
 
                     PremioUser premio = new PremioUser();
-                    premio.setCode(prize.e("Codigo"));
-                    premio.setTitle(prize.e("FechaAsignacion"));
+                    premio.setCode(prize.getPropertyAsString("Codigo"));
+                    premio.setTitle(prize.getPropertyAsString("FechaAsignacion"));
                     // A non-numeric IdPremio throws, and the catch below stops parsing before any
                     // adapter or dialog is set.
-                    premio.setCount(Integer.valueOf(prize.e("IdPremio")));
-                    premio.setNumber(prize.e("codigoPromocion"));
-                    premio.setDescription(prize.e("descripcionRegalo"));
+                    premio.setCount(Integer.valueOf(prize.getPropertyAsString("IdPremio")));
+                    premio.setNumber(prize.getPropertyAsString("codigoPromocion"));
+                    premio.setDescription(prize.getPropertyAsString("descripcionRegalo"));
                     premios.add(premio);
                 }
 

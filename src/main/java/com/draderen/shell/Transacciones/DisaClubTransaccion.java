@@ -268,6 +268,7 @@ public class DisaClubTransaccion extends Activity {
             @Override
             public void failure(RetrofitError error) {
                 Log.e(TAG, "Error ", error);
+                hideProgress();
             }
 
             @Override
@@ -276,7 +277,7 @@ public class DisaClubTransaccion extends Activity {
             }
 
             private void handleCards(CodigoCliente codigoCliente, Response response) {
-                if (codigoCliente.getTarjetas().size() == 0) {
+                if (codigoCliente.getTarjetas() == null || codigoCliente.getTarjetas().size() == 0) {
                     hideProgress();
                     searchButton.setClickable(false);
                 } else {
@@ -295,6 +296,7 @@ public class DisaClubTransaccion extends Activity {
             @Override
             public void failure(RetrofitError error) {
                 Log.e(TAG, "Error ", error);
+                hideProgress();
             }
 
             @Override
@@ -303,7 +305,8 @@ public class DisaClubTransaccion extends Activity {
             }
 
             private void handleTransactions(DatosCliente datosCliente, Response response) {
-                transactions.addAll(datosCliente.getTransacciones());
+                if (datosCliente.getTransacciones() != null)
+                    transactions.addAll(datosCliente.getTransacciones());
                 final Integer months = monthsBetween(startCalendar.getTime(), today);
                 if (months > 3) {
                     fetchMoreTransactions(clientCode);
@@ -323,6 +326,7 @@ public class DisaClubTransaccion extends Activity {
             @Override
             public void failure(RetrofitError error) {
                 Log.e(TAG, "Error ", error);
+                hideProgress();
             }
 
             @Override
@@ -331,7 +335,8 @@ public class DisaClubTransaccion extends Activity {
             }
 
             private void handleTransactions(DatosCliente datosCliente, Response response) {
-                transactions.addAll(datosCliente.getTransacciones());
+                if (datosCliente.getTransacciones() != null)
+                    transactions.addAll(datosCliente.getTransacciones());
                 adapter.setTransactions(transactions);
                 updateResultCount();
                 hideProgress();

@@ -274,7 +274,7 @@ public class SmartClubTransaccion extends Activity{
 			public void success(CodigoCliente customer, Response arg1) {
                 // With no cards there is no client code to query, so search is disabled and the
                 // progress dialog is closed.
-                if(customer.getTarjetas().size()==0){
+                if(customer.getTarjetas() == null || customer.getTarjetas().size()==0){
                 	hideProgress();
                 	searchButton.setClickable(false);
 
@@ -289,6 +289,7 @@ public class SmartClubTransaccion extends Activity{
 			@Override
 			public void failure(RetrofitError arg0) {
 				Log.e("ASD", "Error ", arg0);
+				hideProgress();
 			}
 		});
 	}
@@ -304,7 +305,8 @@ public class SmartClubTransaccion extends Activity{
 					
 					// Results are appended, not replaced, so every caller must clear transactions
 					// before starting a new search.
-					transactions.addAll(datosClientes.getTransacciones());
+					if (datosClientes.getTransacciones() != null)
+						transactions.addAll(datosClientes.getTransacciones());
 					// Ranges reaching more than three months back need a second call to "method2".
 					// Its results are appended to the same list, and the list is shown only after
 					// both calls return.
@@ -321,6 +323,7 @@ public class SmartClubTransaccion extends Activity{
 			@Override
 			public void failure(RetrofitError arg0) {
 				Log.e("ASD", "Error ", arg0);
+				hideProgress();
 			}
 		});
 	}
@@ -330,7 +333,8 @@ public class SmartClubTransaccion extends Activity{
 		Helper.fetchClientTransactions(Helper.createService(methodConfig.get("method2") , namespace), service, cardNumber, startDate, stopDate, new Callback<DatosCliente>() {
 			@Override
 			public void success(DatosCliente datosClientes, Response arg1) {					
-				transactions.addAll(datosClientes.getTransacciones());
+				if (datosClientes.getTransacciones() != null)
+					transactions.addAll(datosClientes.getTransacciones());
 				adapter.setTransactions(transactions);
 				updateResultCount();
 				hideProgress();
@@ -340,6 +344,7 @@ public class SmartClubTransaccion extends Activity{
 			@Override
 			public void failure(RetrofitError arg0) {
 				Log.e("ASD", "Error ", arg0);
+				hideProgress();
 			}
 		});
 	}
