@@ -140,10 +140,6 @@ public final class GoogleMap {
 		}
 	}
 
-	public boolean isInfoWindowShown(Marker marker) {
-		return marker == infoWindowMarker;
-	}
-
 	// HOST: what the renderer shows and the touches it delivers.
 
 	public List<Marker> getMarkers() {

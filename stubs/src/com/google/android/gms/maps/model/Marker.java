@@ -38,8 +38,4 @@ public final class Marker {
 	public void hideInfoWindow() {
 		map.hideInfoWindow(this);
 	}
-
-	public boolean isInfoWindowShown() {
-		return map.isInfoWindowShown(this);
-	}
 }
