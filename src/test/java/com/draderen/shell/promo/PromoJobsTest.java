@@ -322,6 +322,7 @@ public class PromoJobsTest {
 		Weather off = start(Weather.class, new Intent(RuntimeEnvironment.getApplication(), Weather.class));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Error de localizacion", shadowOf(dialog).getTitle().toString());
+		assertEquals("Activa la localización (GPS) para ver el tiempo de tu zona.", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(off.isFinishing());
