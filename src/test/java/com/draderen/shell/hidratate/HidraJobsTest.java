@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -110,8 +110,8 @@ public class HidraJobsTest {
 		ListView diary = (ListView) latestDialog().findViewById(R.id.listView);
 		View row = diary.getAdapter().getView(0, null, diary);
 		assertEquals(1, diary.getAdapter().getCount());
-		assertEquals("21:30 h", ((android.widget.TextView) row.findViewById(R.id.tvHour)).getText().toString());
-		assertEquals("0.5 L", ((android.widget.TextView) row.findViewById(R.id.tvQuantity)).getText().toString());
+		assertEquals("21:30 h", ((TextView) row.findViewById(R.id.tvHour)).getText().toString());
+		assertEquals("0.5 L", ((TextView) row.findViewById(R.id.tvQuantity)).getText().toString());
 	}
 
 	@Test
@@ -217,10 +217,10 @@ public class HidraJobsTest {
 
 		shadowOf(alarms()).fireAlarm(reminders().get(0));
 		idle();
-		Notification n = shadowOf((NotificationManager) ctx().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1500);
+		NotificationManager manager = (NotificationManager) ctx().getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification n = shadowOf(manager).getNotification(1500);
 		assertEquals("Alarm", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Hora de beber", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		NotificationManager manager = (NotificationManager) ctx().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(Uri.parse("android.resource://" + ctx().getPackageName() + "/" + R.raw.sound5), manager.getNotificationChannel(n.getChannelId()).getSound());
 		assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
 		assertEquals(-1, prefs("alarm").getInt("hoursound", 0));
@@ -274,7 +274,7 @@ public class HidraJobsTest {
 		assertEquals(1, months.getChildrenCount(0));
 		assertEquals(1, months.getChildrenCount(1));
 		View today = months.getChildView(1, 0, true, null, history);
-		assertEquals("1.08 L", ((android.widget.TextView) today.findViewById(R.id.tvQuantity)).getText().toString());
+		assertEquals("1.08 L", ((TextView) today.findViewById(R.id.tvQuantity)).getText().toString());
 		assertEquals(3, ((LinearLayout) today.findViewById(R.id.llIcon)).getChildCount());
 	}
 
