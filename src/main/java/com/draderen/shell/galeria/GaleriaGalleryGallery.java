@@ -201,7 +201,7 @@ public class GaleriaGalleryGallery extends FragmentActivity {
 									"Email_And", null, -1);
 							Intent sharingIntent = new Intent(
 									android.content.Intent.ACTION_SEND);
-							sharingIntent.setType("html/text");
+							sharingIntent.setType("text/html");
 							sharingIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{""});
 							String subject = WSLottusse.getTranslation("share",
 									"gallerySubject");

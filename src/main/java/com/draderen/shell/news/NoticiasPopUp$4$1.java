@@ -23,7 +23,7 @@ class NoticiasPopUp$4$1 implements DialogInterface.OnClickListener {
 		switch (item) {
 		case 0:
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
-			sendIntent.setType("html/text");
+			sendIntent.setType("text/html");
 
 			String emailSend = "";
 			sendIntent.putExtra(Intent.EXTRA_EMAIL,

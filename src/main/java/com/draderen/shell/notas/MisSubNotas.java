@@ -119,7 +119,7 @@ public class MisSubNotas extends ListActivity {
 						case 1:
 							Utils.trackEventWithValue("click", "Email_And", null, -1);
 							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-							emailIntent.setType("html/text");
+							emailIntent.setType("text/html");
 							String recipent = "";
 							emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{recipent});
 							String subject = WSLottusse.getTranslation("share", "noteSubject");

@@ -141,8 +141,11 @@ public class MisNotasTest {
 		freshDatabaseQuietly();
 		MisSubNotas again = openList(1);
 		ListView list2 = again.getListView();
-		assertEquals("on", row(list2, 0).findViewById(R.id.misnotas_sub_lista_btn_check).getTag());
+		View checked = row(list2, 0).findViewById(R.id.misnotas_sub_lista_btn_check);
+		assertEquals("on", checked.getTag());
 		assertEquals("off", row(list2, 1).findViewById(R.id.misnotas_sub_lista_btn_check).getTag());
+		checked.performClick();
+		assertEquals("off", row(list2, 0).findViewById(R.id.misnotas_sub_lista_btn_check).getTag());
 		assertNull(row(list2, 0).findViewById(R.id.misnotas_sub_lista_btn_borrar));
 
 		row(list2, 13).findViewById(R.id.misnotas_sub_lista_btn_borrar).performClick();
@@ -167,6 +170,7 @@ public class MisNotasTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent email = shadowOf(items).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, email.getAction());
+		assertEquals("text/html", email.getType());
 		assertEquals(WSLottusse.getTranslation("share", "noteSubject"), email.getStringExtra(Intent.EXTRA_SUBJECT));
 		String body = email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
 		assertTrue(body, body.contains("(V) - Aceite"));
