@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.draderen.helper.ShellHelper;
 import com.draderen.helper.WSLottusse;
+import com.draderen.shell.galeria.adapters.GalleriaGalleryGalleryPageAdapter;
 import com.draderen.stubserver.SoapService;
 import com.draderen.stubserver.StubServer;
 import com.facebook.share.widget.ShareDialog;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -115,8 +117,7 @@ public class GaleriaTest {
 		assertEquals("2/2", counter.getText().toString());
 		shadowOf(Looper.getMainLooper()).idle();
 
-		GalleryFragment page = ((com.draderen.shell.galeria.adapters.GalleriaGalleryGalleryPageAdapter) viewer.pager.getAdapter())
-				.getFragment(1);
+		GalleryFragment page = ((GalleriaGalleryGalleryPageAdapter) viewer.pager.getAdapter()).getFragment(1);
 		waitFor(() -> page.getImageView() != null && page.getImageView().getDrawable() != null);
 		assertTrue(StubServer.requests().contains("GET /images/gallery?IdFichero=5&Pf=GaleriaAmpliada"));
 
@@ -130,5 +131,24 @@ public class GaleriaTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals(thumb("5"), ShareDialog.lastShared.getImageUrl().toString());
 		assertEquals(WSLottusse.getShareUrl(), ShareDialog.lastShared.getContentUrl().toString());
+	}
+
+	@Test
+	public void viewerKeepsItsPagesWhenRecreated() {
+		ArrayList<String> bigUrls = new ArrayList<String>();
+		bigUrls.add(thumb("1") + "&Pf=GaleriaAmpliada");
+		bigUrls.add(thumb("2") + "&Pf=GaleriaAmpliada");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GaleriaGalleryGallery.class).putExtra("position", 0)
+				.putStringArrayListExtra("bigUrls", bigUrls);
+		ActivityController<GaleriaGalleryGallery> controller = Robolectric.buildActivity(GaleriaGalleryGallery.class, intent).setup();
+		controller.recreate();
+		GaleriaGalleryGallery viewer = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		GalleryFragment page = ((GalleriaGalleryGalleryPageAdapter) viewer.pager.getAdapter()).getFragment(0);
+		waitFor(() -> page.getImageView() != null && page.getImageView().getDrawable() != null);
+		viewer.findViewById(R.id.galeria_gallery_gallery_share).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertNotNull(shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 }
