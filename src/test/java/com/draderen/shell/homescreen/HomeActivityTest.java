@@ -1,0 +1,238 @@
+package com.draderen.shell.homescreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.draderen.library.lottusse.Lottusse;
+import com.draderen.library.mmm.MMM;
+import com.draderen.library.utils.AlertUtils;
+import com.draderen.shell.AppContext;
+import com.draderen.shell.MyClub;
+import com.draderen.shell.WebViewController;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The home screen on a phone: tiles, dialogs, timers, flags and the campaign dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+	private ActivityController<HomeActivity> controller;
+	private final List<ActivityController<HomeActivity>> started = new ArrayList<ActivityController<HomeActivity>>();
+
+	/** AlertUtils keeps its last alert in a static field; one left by an earlier test belongs to a gone window. */
+	@Before
+	public void forgetEarlierAlert() throws Exception {
+		Field last = AlertUtils.class.getDeclaredField("alert");
+		last.setAccessible(true);
+		last.set(null, null);
+	}
+
+	/** Home's timers run on their own threads until it is destroyed. */
+	@After
+	public void destroy() {
+		for (ActivityController<HomeActivity> home : started) {
+			home.pause().stop().destroy();
+		}
+	}
+
+	private HomeActivity start() {
+		controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		started.add(controller);
+		idle(Duration.ZERO);
+		return controller.get();
+	}
+
+	private static void idle(Duration duration) {
+		shadowOf(Looper.getMainLooper()).idleFor(duration);
+	}
+
+	/** Taps a tile, lets its flight run and answers the screen it opened; home is then resumed. */
+	private Intent tap(int id) {
+		HomeActivity home = controller.get();
+		home.findViewById(id).performClick();
+		idle(Duration.ofSeconds(3));
+		Intent opened = shadowOf(home).getNextStartedActivity();
+		controller.pause().resume();
+		return opened;
+	}
+
+	private static String config(String... keys) {
+		return Lottusse.getInstance().getGlobalStructuredContent("config").getString(keys);
+	}
+
+	@Test
+	public void eachTileOpensItsScreen() {
+		start();
+		String[][] tiles = {
+				{ "main_btn_title_info", "com.draderen.shell.homescreen.Info" },
+				{ "main_btn_encuesta", "com.draderen.shell.homescreen.Encuesta" },
+				{ "main_btn_sos", "com.draderen.shell.homescreen.SosActivity" },
+				{ "main_btn_localizador", "com.draderen.shell.locator.Localizador" },
+				{ "main_btn_smartclub", "com.draderen.shell.MyClub" },
+				{ "main_btn_message", "com.draderen.shell.homescreen.MessagesView" } };
+		for (String[] tile : tiles) {
+			int id = controller.get().getResources().getIdentifier(tile[0], "id", controller.get().getPackageName());
+			Intent opened = tap(id);
+			assertNotNull(tile[0], opened);
+			assertEquals(tile[0], tile[1], opened.getComponent().getClassName());
+		}
+
+		Intent catalogue = tap(R.id.main_btn_catalogo);
+		assertEquals(MyClub.class.getName(), catalogue.getComponent().getClassName());
+		assertTrue(catalogue.getBooleanExtra("openCatalogue", false));
+		// the tile's label flew to the title; resuming home puts the labels back
+		assertEquals(text("home", "titleAndroid"), ((TextView) controller.get().findViewById(R.id.homeTitle)).getText().toString());
+		assertEquals(text("home", "btnCatalogue"), ((TextView) controller.get().findViewById(R.id.main_btn_catalogo)).getText().toString());
+	}
+
+	private static String text(String section, String key) {
+		return Lottusse.getInstance().getSelectedSiteTranslation().getString(section, key);
+	}
+
+	@Test
+	public void newsAndGalleryAskFirstThenOpenTheWebViewer() {
+		HomeActivity home = start();
+		String[][] tiles = { { "main_btn_noticias", "noticias" }, { "main_btn_galeria", "galeria" } };
+		for (String[] tile : tiles) {
+			home.findViewById(home.getResources().getIdentifier(tile[0], "id", home.getPackageName())).performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(config("dialogMsg", "btnAcceder"), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+			dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			idle(Duration.ZERO);
+			assertNull(shadowOf(home).getNextStartedActivity());
+
+			home.findViewById(home.getResources().getIdentifier(tile[0], "id", home.getPackageName())).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle(Duration.ZERO);
+			Intent web = shadowOf(home).getNextStartedActivity();
+			assertEquals(WebViewController.class.getName(), web.getComponent().getClassName());
+			assertEquals(config("dialogMsg", tile[1]), web.getStringExtra("url_click"));
+		}
+	}
+
+	@Test
+	public void stickerAndGameFollowTheirFlags() throws Exception {
+		HomeActivity home = start();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.imgSticker).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.emoticojines).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.relativeAlertNewCatalogue).getVisibility());
+
+		home.findViewById(R.id.imgSticker).performClick();
+		Intent catalogue = shadowOf(home).getNextStartedActivity();
+		assertEquals(MyClub.class.getName(), catalogue.getComponent().getClassName());
+		assertTrue(catalogue.getBooleanExtra("openCatalogue", false));
+
+		home.findViewById(R.id.emoticojines).performClick();
+		Intent game = shadowOf(home).getNextStartedActivity();
+		assertEquals(WebViewController.class.getName(), game.getComponent().getClassName());
+		assertEquals(config("homeGame", "url"), game.getStringExtra("url_click"));
+
+		JSONObject content = Lottusse.getInstance().getGlobalStructuredContent("config").getContent();
+		content.getJSONObject("homeSticker").put("enabled", "0");
+		content.getJSONObject("homeGame").put("enabled", "0");
+		content.getJSONObject("alertSticker").put("enabled", "1");
+		home = start();
+		assertEquals(View.GONE, home.findViewById(R.id.imgSticker).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.emoticojines).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.relativeAlertNewCatalogue).getVisibility());
+		home.findViewById(R.id.buttonAlertNewCatalogue).performClick();
+		assertEquals(View.GONE, home.findViewById(R.id.relativeAlertNewCatalogue).getVisibility());
+	}
+
+	@Test
+	public void migrationAlertShowsWhenTheConfigAsksAndOpensTheNewApp() throws Exception {
+		start();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		Lottusse.getInstance().getGlobalStructuredContent("config").getContent().put("migrate_app", 1);
+		HomeActivity home = start();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(alert.isShowing());
+		alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		idle(Duration.ZERO);
+		Intent open = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals(config("migrate_app_link"), open.getDataString());
+	}
+
+	@Test
+	public void timersCrossFadeTheBackgroundAndFlipACard() throws Exception {
+		HomeActivity home = start();
+		View bg0 = home.findViewById(R.id.home_bg_img0);
+		View bg1 = home.findViewById(R.id.home_bg_img1);
+		assertEquals(View.VISIBLE, bg0.getVisibility());
+		assertEquals(View.INVISIBLE, bg1.getVisibility());
+
+		// the timers run on their own threads in real time: a flip after 4.5 s, a fade after 10 s
+		long end = System.currentTimeMillis() + 15000;
+		while (bg1.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			idle(Duration.ofMillis(100));
+		}
+		assertEquals(View.INVISIBLE, bg0.getVisibility());
+		assertEquals(View.VISIBLE, bg1.getVisibility());
+		// the first card (the survey) turned to its picture at 4.5 s and back to its label at 7.5 s
+		assertTrue(home.flipText == home.findViewById(R.id.main_btn_encuesta));
+		assertEquals(View.VISIBLE, home.flipText.getVisibility());
+		assertEquals(View.INVISIBLE, home.flipImage.getVisibility());
+	}
+
+	/** A push campaign as the messaging service hands it to MMM, valid for an hour. */
+	public static void push(int campaignId, int screenId, String message, String screenData) {
+		Bundle data = new Bundle();
+		data.putString("ci", String.valueOf(campaignId));
+		data.putString("sm", message);
+		data.putString("si", String.valueOf(screenId));
+		data.putString("sd", screenData);
+		data.putString("vd", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+		MMM.getInstance().onMessage(new RemoteMessage(data));
+	}
+
+	@Test
+	public void oneOfferCampaignShowsItsDialogOnce() {
+		push(7, 12, "Lavado gratis", "OF-1");
+		start();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Lavado gratis", shadowOf(dialog).getMessage().toString());
+
+		ShadowAlertDialog.reset();
+		start();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void severalCampaignsShowOneDialog() {
+		push(8, 12, "Oferta", "OF-2");
+		push(9, 4, "Promo", "PR-1");
+		start();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(text("home", "messageMorePromos"), shadowOf(dialog).getMessage().toString());
+	}
+}
