@@ -94,6 +94,7 @@ public class HomeActivityTest {
 				{ "main_btn_encuesta", "com.draderen.shell.homescreen.Encuesta" },
 				{ "main_btn_sos", "com.draderen.shell.homescreen.SosActivity" },
 				{ "main_btn_localizador", "com.draderen.shell.locator.Localizador" },
+				{ "main_btn_promos", "com.draderen.shell.promo.Promos" },
 				{ "main_btn_smartclub", "com.draderen.shell.MyClub" },
 				{ "main_btn_message", "com.draderen.shell.homescreen.MessagesView" } };
 		for (String[] tile : tiles) {
@@ -216,11 +217,17 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void oneOfferCampaignShowsItsDialogOnce() {
+	public void oneOfferCampaignShowsItsDialogOnceAndOpensTheOffers() {
 		push(7, 12, "Lavado gratis", "OF-1");
-		start();
+		HomeActivity home = start();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Lavado gratis", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(Duration.ZERO);
+		Intent offers = shadowOf(home).getNextStartedActivity();
+		assertEquals("com.draderen.shell.promo.OfertasList", offers.getComponent().getClassName());
+		assertEquals(12, offers.getIntExtra("mmm.screenid", 0));
+		assertEquals("OF-1", offers.getStringExtra("mmm.screendata"));
 
 		ShadowAlertDialog.reset();
 		start();
@@ -228,11 +235,25 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void severalCampaignsShowOneDialog() {
+	public void onePromotionCampaignOpensThePromotions() {
+		push(6, 4, "Nueva promo", "PR-7");
+		HomeActivity home = start();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(Duration.ZERO);
+		Intent promotions = shadowOf(home).getNextStartedActivity();
+		assertEquals("com.draderen.shell.promo.PromosPromociones", promotions.getComponent().getClassName());
+		assertEquals("PR-7", promotions.getStringExtra("mmm.screendata"));
+	}
+
+	@Test
+	public void severalCampaignsShowOneDialogThatOpensThePromos() {
 		push(8, 12, "Oferta", "OF-2");
 		push(9, 4, "Promo", "PR-1");
-		start();
+		HomeActivity home = start();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(text("home", "messageMorePromos"), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(Duration.ZERO);
+		assertEquals("com.draderen.shell.promo.Promos", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 }
