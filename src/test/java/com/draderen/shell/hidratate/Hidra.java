@@ -1,6 +1,7 @@
 package com.draderen.shell.hidratate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,10 +19,12 @@ import android.widget.TextView;
 
 import com.draderen.helper.WSLottusse;
 import com.draderen.shell.AppContext;
+import com.draderen.shell.homescreen.HomeActivity;
 import com.draderen.shell.hidratate.alarm.AlarmReceiver;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,16 +66,21 @@ final class Hidra {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
-	/** The intent HomeActivity.openScreen(screenHidratate) builds outside an instant app. */
+	/** Taps the water reminder's home tile and answers the intent it started (register or tracker). */
 	static Intent tileIntent() {
-		if (AppContext.getHidratateUser(ctx()) == null) {
-			return new Intent(ctx(), HidraRegister.class);
-		}
-		return new Intent(ctx(), HidraMain.class).putExtra("hidraUser", true);
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		home.get().findViewById(com.draderen.shell.homescreen.R.id.main_btn_games).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent opened = shadowOf(home.get()).getNextStartedActivity();
+		home.pause().stop().destroy();
+		return opened;
 	}
 
 	static HidraMain openTile() {
-		return Robolectric.buildActivity(HidraMain.class, tileIntent()).setup().get();
+		Intent intent = tileIntent();
+		assertEquals(HidraMain.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getBooleanExtra("hidraUser", false));
+		return Robolectric.buildActivity(HidraMain.class, intent).setup().get();
 	}
 
 	/** Clicks a view of from and starts the screen the click asked for. */

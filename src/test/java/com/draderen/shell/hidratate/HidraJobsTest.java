@@ -27,6 +27,7 @@ import android.widget.Spinner;
 
 import com.draderen.shell.AppContext;
 import com.draderen.shell.hidratate.alarm.AlarmReceiver;
+import com.draderen.shell.homescreen.HomeActivity;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -59,7 +60,9 @@ public class HidraJobsTest {
 
 	@Test
 	public void registerRefusesAnEmptyFieldThenSavesTheUserAndOpensTheTracker() throws Exception {
-		HidraRegister register = Robolectric.buildActivity(HidraRegister.class, tileIntent()).setup().get();
+		Intent tile = tileIntent();
+		assertEquals(HidraRegister.class.getName(), tile.getComponent().getClassName());
+		HidraRegister register = Robolectric.buildActivity(HidraRegister.class, tile).setup().get();
 		type(register, R.id.etName, "Ana");
 		type(register, R.id.etYear, "30");
 		((Spinner) register.findViewById(R.id.spinnerSex)).setSelection(2);
@@ -223,6 +226,7 @@ public class HidraJobsTest {
 		assertEquals("Hora de beber", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(Uri.parse("android.resource://" + ctx().getPackageName() + "/" + R.raw.sound5), manager.getNotificationChannel(n.getChannelId()).getSound());
 		assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+		assertEquals(HomeActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 		assertEquals(-1, prefs("alarm").getInt("hoursound", 0));
 	}
 
