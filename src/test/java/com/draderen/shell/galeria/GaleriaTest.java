@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -66,8 +69,18 @@ public class GaleriaTest {
 		ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(url, 0);
 		assertEquals(Galeria.class.getName(), target.activityInfo.name);
 		Galeria gallery = Robolectric.buildActivity(Galeria.class, url).setup().get();
-		waitFor(() -> gallery.getListView().getAdapter() != null);
+		// the list loads twice (onCreate and onResume) into static fields: wait for both loads
+		waitFor(() -> gallery.getListView().getAdapter() != null && !loading());
 		return gallery;
+	}
+
+	private static boolean loading() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static String thumb(String id) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.draderen.helper.ShellHelper;
 import com.draderen.helper.WSLottusse;
+import com.draderen.shell.homescreen.HomeActivity;
 import com.facebook.share.widget.ShareDialog;
 
 import org.junit.Before;
@@ -26,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
-/** The notes jobs, from the home tile's intent: lists, items, sharing. */
+/** The notes jobs, from the home tile: lists, items, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class MisNotasTest {
 
@@ -42,9 +45,17 @@ public class MisNotasTest {
 		helper.set(null, null);
 	}
 
-	private static MisNotas openNotes() {
-		return Robolectric.buildActivity(MisNotas.class, new Intent(RuntimeEnvironment.getApplication(), MisNotas.class))
-				.setup().get();
+	/** Taps the home screen's notes tile, lets its flight run and opens the screen it started. */
+	private static MisNotas openNotesFromHome() {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ZERO);
+		home.get().findViewById(com.draderen.shell.homescreen.R.id.main_btn_misnotas).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent opened = shadowOf(home.get()).getNextStartedActivity();
+		// home's timers run on their own threads until it is destroyed
+		home.pause().stop().destroy();
+		assertEquals(MisNotas.class.getName(), opened.getComponent().getClassName());
+		return Robolectric.buildActivity(MisNotas.class, opened).setup().get();
 	}
 
 	private static MisSubNotas openList(int id) {
@@ -84,7 +95,7 @@ public class MisNotasTest {
 
 	@Test
 	public void listsShowBuiltInsAddAndDeleteUserLists() {
-		MisNotas notes = openNotes();
+		MisNotas notes = openNotesFromHome();
 		ListView list = notes.getListView();
 		assertEquals(3 + 1, list.getAdapter().getCount());
 		assertEquals(WSLottusse.getTranslation("note", "note0"), text(list, 0, R.id.misnotas_lista_txt));
