@@ -102,7 +102,8 @@ public class LottusseUpdateTest {
 			assertEquals(LottusseUpdateStatus.NO_UPDATE_NEEDED, status);
 		}
 		for (String request : StubServer.requests().subList(before, StubServer.requests().size())) {
-			assertTrue(request, request.endsWith("_timestamp.json"));
+			// other tests' background threads may still reach other parts of the server
+			assertTrue(request, !request.contains("/lottusse/") || request.endsWith("_timestamp.json"));
 		}
 	}
 
