@@ -96,6 +96,8 @@ public class HomeActivityTest {
 				{ "main_btn_localizador", "com.draderen.shell.locator.Localizador" },
 				{ "main_btn_promos", "com.draderen.shell.promo.Promos" },
 				{ "main_btn_smartclub", "com.draderen.shell.MyClub" },
+				{ "main_btn_games", "com.draderen.shell.hidratate.HidraRegister" },
+				{ "main_btn_misnotas", "com.draderen.shell.notas.MisNotas" },
 				{ "main_btn_message", "com.draderen.shell.homescreen.MessagesView" } };
 		for (String[] tile : tiles) {
 			int id = controller.get().getResources().getIdentifier(tile[0], "id", controller.get().getPackageName());
@@ -114,6 +116,17 @@ public class HomeActivityTest {
 
 	private static String text(String section, String key) {
 		return Lottusse.getInstance().getSelectedSiteTranslation().getString(section, key);
+	}
+
+	@Test
+	public void hydrationTileOpensRegistrationOrTheDiaryOfTheRegisteredUser() {
+		start();
+		assertEquals("com.draderen.shell.hidratate.HidraRegister", tap(R.id.main_btn_games).getComponent().getClassName());
+
+		AppContext.saveUserData(controller.get(), "Ana", "1980", "60", "F", "2.1");
+		Intent diary = tap(R.id.main_btn_games);
+		assertEquals("com.draderen.shell.hidratate.HidraMain", diary.getComponent().getClassName());
+		assertTrue(diary.getBooleanExtra("hidraUser", false));
 	}
 
 	@Test
