@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 6 of the SmartClub: transactions of the last month or of a picked range; the rules of dates and signature. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartClubTransactionsTest {
+
+	/** Today stays today while the test runs, whenever it runs. */
+	@Rule
+	public final ZoneAt noon = new ZoneAt(12, 0);
 
 	private Context app;
 

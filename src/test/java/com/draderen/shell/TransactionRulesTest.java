@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 /** The rules the transactions rest on: the start date within twelve months, the signed requests, and the error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionRulesTest {
+
+	/** Today stays today while the test runs, whenever it runs. */
+	@Rule
+	public final ZoneAt noon = new ZoneAt(12, 0);
 
 	@Before
 	public void setUp() throws Exception {

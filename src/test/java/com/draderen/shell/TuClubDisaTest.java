@@ -23,6 +23,7 @@ import com.draderen.shell.Transacciones.DisaClubTransaccion;
 import com.draderen.shell.myclub.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 /** TuClubDisa jobs 1, 2, 4 and 5: login, the member area, gift cheques and transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class TuClubDisaTest {
+
+	/** Today stays today while the test runs, whenever it runs. */
+	@Rule
+	public final ZoneAt noon = new ZoneAt(12, 0);
 
 	private Context app;
 	private SharedPreferences prefs;

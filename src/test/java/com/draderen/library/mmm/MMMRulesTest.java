@@ -49,6 +49,7 @@ public class MMMRulesTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the awaited condition still did not hold after 10 s", condition.getAsBoolean());
     }
 
     @Test

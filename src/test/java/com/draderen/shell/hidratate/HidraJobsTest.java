@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.draderen.shell.AppContext;
+import com.draderen.shell.ZoneAt;
 import com.draderen.shell.hidratate.alarm.AlarmReceiver;
 import com.draderen.shell.homescreen.HomeActivity;
 import com.github.mikephil.charting.charts.BarChart;
@@ -34,6 +35,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,10 @@ import java.util.List;
 /** One test per job of the water reminder, each entered from the home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class HidraJobsTest {
+
+	/** Today stays today while the test runs, whenever it runs. */
+	@Rule
+	public final ZoneAt noon = new ZoneAt(12, 0);
 
 	private static AlarmManager alarms() {
 		return (AlarmManager) ctx().getSystemService(Context.ALARM_SERVICE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.draderen.shell.ZoneAt;
 import com.draderen.shell.hidratate.alarm.AlarmReceiver;
 import com.draderen.shell.hidratate.helper.HidraUtils;
 import com.github.mikephil.charting.charts.BarChart;
@@ -49,10 +50,8 @@ public class HidraRulesTest {
 
 	@Test
 	public void anAfternoonDrinkIsDiariedAndChartedAtItsHour() throws Exception {
-		// a zone where it is now 15:00-15:59, so a 12-hour clock would give another hour
-		int offset = 15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-		offset = offset > 14 ? offset - 24 : offset;
-		TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT" + (offset > 0 ? "-" + offset : offset < 0 ? "+" + -offset : "")));
+		// a zone where it is now 15:30, so a 12-hour clock would give another hour, and the test ends within the hour
+		ZoneAt.set(15, 30);
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		saveUser();
 		allowSounds();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The home screen on a phone: tiles, dialogs, timers, flags and the campaign dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,26 +199,56 @@ public class HomeActivityTest {
 		assertEquals(config("migrate_app_link"), open.getDataString());
 	}
 
+	/**
+	 * Runs the main looper's messages one at a time until the condition holds, waiting in real time
+	 * for home's timer threads to post their ticks. A tick is one message, so no later tick slips
+	 * in before the condition is checked.
+	 */
+	private static void runUntil(String what, BooleanSupplier condition) throws InterruptedException {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + 60000;
+		while (!condition.getAsBoolean()) {
+			assertTrue(what + " did not come within 60 s", System.currentTimeMillis() < end);
+			if (looper.isIdle()) {
+				Thread.sleep(20);
+			} else {
+				looper.runOneTask();
+			}
+		}
+	}
+
 	@Test
 	public void timersCrossFadeTheBackgroundAndFlipACard() throws Exception {
 		HomeActivity home = start();
 		View bg0 = home.findViewById(R.id.home_bg_img0);
 		View bg1 = home.findViewById(R.id.home_bg_img1);
+		View survey = home.findViewById(R.id.main_btn_encuesta);
 		assertEquals(View.VISIBLE, bg0.getVisibility());
 		assertEquals(View.INVISIBLE, bg1.getVisibility());
 
-		// the timers run on their own threads in real time: a flip after 4.5 s, a fade after 10 s
-		long end = System.currentTimeMillis() + 15000;
-		while (bg1.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-			Thread.sleep(100);
-			idle(Duration.ofMillis(100));
-		}
-		assertEquals(View.INVISIBLE, bg0.getVisibility());
-		assertEquals(View.VISIBLE, bg1.getVisibility());
-		// the first card (the survey) turned to its picture at 4.5 s and back to its label at 7.5 s
-		assertTrue(home.flipText == home.findViewById(R.id.main_btn_encuesta));
-		assertEquals(View.VISIBLE, home.flipText.getVisibility());
+		// The timers run on their own threads in real time: a card flip every 3 s from 4.5 s, a
+		// fade every 10 s from 10 s. While a flip plays out, home is marked not visible (as when
+		// paused), so a tick that comes meanwhile changes nothing.
+		// The first tick turns the first card, the survey, to its picture...
+		runUntil("the first card flip", () -> home.counter == 1);
+		assertSame(survey, home.flipText);
+		HomeActivity.visible = false;
+		idle(Duration.ofSeconds(1));
+		assertEquals(View.INVISIBLE, survey.getVisibility());
+		assertEquals(View.VISIBLE, home.flipImage.getVisibility());
+		HomeActivity.visible = true;
+
+		// ...and the second back to its label.
+		runUntil("the second card flip", () -> home.counter == 2);
+		assertSame(survey, home.flipText);
+		HomeActivity.visible = false;
+		idle(Duration.ofSeconds(1));
+		assertEquals(View.VISIBLE, survey.getVisibility());
 		assertEquals(View.INVISIBLE, home.flipImage.getVisibility());
+		HomeActivity.visible = true;
+
+		runUntil("the background fade", () -> bg1.getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, bg0.getVisibility());
 	}
 
 	/** A push campaign as the messaging service hands it to MMM, valid for an hour. */

@@ -1,6 +1,7 @@
 package com.draderen.shell.homescreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public class HomeTabletTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		assertNotNull("the news grid was not filled within 10 s", grid.getAdapter());
 		List<SoapService.Request> received = SoapService.received();
 		SoapService.Request request = received.get(received.size() - 1);
 		assertEquals("ObtenerNoticias", request.method);

@@ -18,12 +18,15 @@ import android.widget.TextView;
 
 import com.draderen.library.mmm.MMMPullMessage;
 import com.draderen.shell.promo.entities.Cheques;
+import com.draderen.shell.promo.entities.Ofertas;
+import com.draderen.stubserver.StubServer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.oned.EAN13Writer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +47,12 @@ import java.util.TimeZone;
 public class PromoRulesTest {
 
 	private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+	/** The message lists pull their screen's messages from the MMM server. */
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+	}
 
 	@After
 	public void tearDown() {
@@ -120,8 +129,19 @@ public class PromoRulesTest {
 		return message;
 	}
 
+	/** The message ids a list shows, in order. */
+	private static List<Integer> ids(ListView list) {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			ids.add(item instanceof Cheques ? ((Cheques) item).getMessageID() : ((Ofertas) item).getMessageID());
+		}
+		return ids;
+	}
+
 	@Test
-	public void onlyMessagesWithImageAndValidityAreListedAndASecondUpdateListsThemOnce() {
+	public void onlyMessagesWithImageAndValidityAreListedAndASecondUpdateListsThemOnce() throws Exception {
+		PromoJobsTest.checkIn();
 		List<MMMPullMessage> messages = Arrays.asList(message(1, "http://127.0.0.1:8765/images/icon.png", 1735603200000L, "4006381333931"),
 				message(2, null, 1735603200000L, ""), message(3, "http://127.0.0.1:8765/images/icon.png", 0, "X"),
 				message(4, "http://127.0.0.1:8765/images/icon.png", 1735603200000L, ""));
@@ -131,7 +151,7 @@ public class PromoRulesTest {
 		offers.showOffers(messages);
 		ListView offerList = (ListView) offers.findViewById(R.id.listView1);
 		assertEquals(2, offerList.getAdapter().getCount());
-		assertEquals(4, ((com.draderen.shell.promo.entities.Ofertas) offerList.getAdapter().getItem(1)).getMessageID());
+		assertEquals(4, ((Ofertas) offerList.getAdapter().getItem(1)).getMessageID());
 
 		ChequesList cheques = start(ChequesList.class, new Intent(RuntimeEnvironment.getApplication(), ChequesList.class));
 		cheques.loadCheques(messages);
@@ -141,11 +161,16 @@ public class PromoRulesTest {
 		assertTrue(((Cheques) chequeList.getAdapter().getItem(0)).getIsValid());
 		assertFalse("no coupon", ((Cheques) chequeList.getAdapter().getItem(1)).getIsValid());
 
+		// the screens' own pulls stored their screen's messages and took the progress dialogs away
+		PromoJobsTest.waitUntil(() -> offers.progressDialog == null && cheques.progressDialog == null);
 		// a second success after the progress dialog went away
 		offers.mmmUpdatePullMessagesSuccess(12);
 		offers.mmmUpdatePullMessagesSuccess(12);
 		cheques.mmmUpdatePullMessagesSuccess(5);
 		cheques.mmmUpdatePullMessagesSuccess(5);
 		shadowOf(Looper.getMainLooper()).idle();
+		// the stored messages that have started and not expired, newest first, each listed once
+		assertEquals(Arrays.asList(301, 303, 304), ids(offerList));
+		assertEquals(Arrays.asList(401, 402), ids(chequeList));
 	}
 }
