@@ -5,16 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.tools.ToolProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +28,7 @@ public class HandRTest {
 		int checked = 0;
 		List<String> wrong = new ArrayList<>();
 		for (String name : PACKAGES) {
-			for (Class<?> type : loadR("com.draderen.shell." + name).getDeclaredClasses()) {
+			for (Class<?> type : Class.forName("com.draderen.shell." + name + ".R").getDeclaredClasses()) {
 				for (Field field : type.getDeclaredFields()) {
 					if (!Modifier.isStatic(field.getModifiers()) || field.getType() != int.class)
 						continue;
@@ -52,18 +46,5 @@ public class HandRTest {
 		}
 		assertEquals(String.join("\n", wrong), 0, wrong.size());
 		assertTrue("only " + checked + " fields checked", checked > 1000);
-	}
-
-	/** The package's R from the build, or compiled here from its source while the pom still excludes that package. */
-	private static Class<?> loadR(String pkg) throws Exception {
-		try {
-			return Class.forName(pkg + ".R");
-		} catch (ClassNotFoundException notBuiltYet) {
-			File out = Files.createTempDirectory("handR").toFile();
-			String src = "src/main/java/" + pkg.replace('.', '/') + "/R.java";
-			assertEquals(src, 0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
-					"-encoding", "UTF-8", "-d", out.getPath(), src));
-			return new URLClassLoader(new URL[] {out.toURI().toURL()}, HandRTest.class.getClassLoader()).loadClass(pkg + ".R");
-		}
 	}
 }
