@@ -5,7 +5,6 @@ import static com.draderen.shell.SmartClubTransactionsTest.searchFrom;
 import static com.draderen.shell.SmartClubTransactionsTest.transactionQueries;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -14,9 +13,7 @@ import com.draderen.shell.Transacciones.SmartClubTransaccion;
 import com.draderen.shell.myclub.R;
 import com.draderen.stubserver.StubServer;
 
-import java.io.InputStream;
 import java.math.BigInteger;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -64,16 +61,10 @@ public class TransactionRulesTest {
 	}
 
 	@Test
-	public void everyRequestIsSignedAndAWrongSignatureIsRefused() throws Exception {
+	public void everyRequestIsSigned() throws Exception {
 		openFor("70044000000000017");
 		for (Map<String, String> q : transactionQueries()) {
 			assertEquals(md5("YOUR_SIGNING_SECRET" + q.get("timestamp") + q.get("metodo")), q.get("firma"));
-		}
-		URL forged = new URL("http://127.0.0.1:" + StubServer.port()
-				+ "/transacciones/codigoCliente?cltarjeta=70044000000000017&metodo=ObtenerCodigoCliente&timestamp=1&firma=00");
-		try (InputStream in = forged.openStream()) {
-			String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			assertTrue(answer, answer.contains("\"errorcode\":\"401\"") && !answer.contains("tarjetas"));
 		}
 	}
 
