@@ -1,7 +1,8 @@
 package com.draderen.shell;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import com.draderen.helper.ShellHelper;
 import com.draderen.stubserver.ClubsPart;
 import com.draderen.stubserver.StubServer;
 
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,17 +49,6 @@ final class ClubsTesting {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Idles the main looper until the condition holds (background calls answer on it), 15 s at most. */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		idle();
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			idle();
-		}
-		assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	/** Waits for a message dialog (not a progress one) other than the given one and answers its message. */

@@ -3,7 +3,7 @@ package com.draderen.shell;
 import static com.draderen.shell.ClubsTesting.next;
 import static com.draderen.shell.ClubsTesting.nextAlert;
 import static com.draderen.shell.ClubsTesting.start;
-import static com.draderen.shell.ClubsTesting.waitFor;
+import static com.draderen.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -4,7 +4,7 @@ import static com.draderen.shell.ClubsTesting.alert;
 import static com.draderen.shell.ClubsTesting.next;
 import static com.draderen.shell.ClubsTesting.nextAlert;
 import static com.draderen.shell.ClubsTesting.start;
-import static com.draderen.shell.ClubsTesting.waitFor;
+import static com.draderen.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

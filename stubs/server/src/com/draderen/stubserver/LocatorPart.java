@@ -24,12 +24,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.Normalizer;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -79,7 +77,7 @@ public class LocatorPart implements StubServer.Part {
 			public void handle(HttpExchange exchange) throws IOException {
 				try {
 					StubServer.send(exchange, 200, "application/json; charset=UTF-8",
-							service.answer(query(exchange)).getBytes(StandardCharsets.UTF_8));
+							service.answer(StubServer.query(exchange)).getBytes(StandardCharsets.UTF_8));
 				} catch (JSONException e) {
 					throw new IllegalStateException(e);
 				}
@@ -227,17 +225,5 @@ public class LocatorPart implements StubServer.Part {
 			v >>= 5;
 		}
 		out.append((char) (v + 63));
-	}
-
-	private static Map<String, String> query(HttpExchange exchange) {
-		Map<String, String> q = new HashMap<String, String>();
-		String raw = exchange.getRequestURI().getRawQuery();
-		for (String pair : raw == null ? new String[0] : raw.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-			}
-		}
-		return q;
 	}
 }

@@ -20,10 +20,8 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -59,7 +57,7 @@ public class MmmPart implements StubServer.Part, HttpHandler {
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().substring(PATH.length());
-		Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+		Map<String, String> q = StubServer.query(exchange);
 		try {
 			if (path.startsWith("img/") && !path.contains("..")) {
 				File file = StubServer.dataFile("mmm/" + path.substring(4));
@@ -128,15 +126,5 @@ public class MmmPart implements StubServer.Part, HttpHandler {
 				if (item.has(field) && !item.getString(field).contains("://")) item.put(field, imageBase + item.getString(field));
 			}
 		}
-	}
-
-	private static Map<String, String> query(String raw) throws IOException {
-		Map<String, String> q = new HashMap<String, String>();
-		if (raw == null) return q;
-		for (String pair : raw.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-		}
-		return q;
 	}
 }

@@ -26,7 +26,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -97,7 +96,7 @@ public class NewsGalleryPart implements StubServer.Part {
 
 	/** A gallery image: the file for Pf=GaleriaAmpliada, otherwise a thumbnail made from it. */
 	static void galleryImage(HttpExchange exchange) throws IOException {
-		Map<String, String> query = query(exchange);
+		Map<String, String> query = StubServer.query(exchange);
 		File file = imageFile("galeria", query.get("IdFichero") + ".png");
 		if (file == null) {
 			StubServer.send(exchange, 404, "text/plain", new byte[0]);
@@ -118,7 +117,7 @@ public class NewsGalleryPart implements StubServer.Part {
 
 	private static void newsImage(HttpExchange exchange) throws IOException {
 		try {
-			File file = imageFile("news", query(exchange).get("Fichero"));
+			File file = imageFile("news", StubServer.query(exchange).get("Fichero"));
 			StubServer.send(exchange, file == null ? 404 : 200, file == null ? "text/plain" : "image/png",
 					file == null ? new byte[0] : Files.readAllBytes(file.toPath()));
 		} finally {
@@ -135,17 +134,6 @@ public class NewsGalleryPart implements StubServer.Part {
 		return file.isFile() ? file : null;
 	}
 
-	private static Map<String, String> query(HttpExchange exchange) {
-		Map<String, String> params = new HashMap<String, String>();
-		String raw = exchange.getRequestURI().getQuery();
-		if (raw != null) {
-			for (String pair : raw.split("&")) {
-				int eq = pair.indexOf('=');
-				params.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
-			}
-		}
-		return params;
-	}
 
 	/** The data file's root, once the request's credentials match the ones it names. */
 	private static Element load(String path, SoapService.Request request) {

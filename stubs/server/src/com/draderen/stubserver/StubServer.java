@@ -24,11 +24,14 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,6 +49,20 @@ public class StubServer {
 	/** The project root (the tests and the start command run there); -Dstubserver.root overrides. */
 	public static File root() {
 		return new File(System.getProperty("stubserver.root", "."));
+	}
+
+	/** The request's query parameters, decoded. */
+	public static Map<String, String> query(HttpExchange exchange) {
+		Map<String, String> q = new HashMap<String, String>();
+		String raw = exchange.getRequestURI().getRawQuery();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return q;
 	}
 
 	public static File dataFile(String path) {

@@ -19,12 +19,10 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.HashMap;
 import java.util.Map;
 
 public class WeatherPart implements StubServer.Part, HttpHandler {
@@ -47,7 +45,7 @@ public class WeatherPart implements StubServer.Part, HttpHandler {
 		}
 		try {
 			JSONObject data = new JSONObject(new String(Files.readAllBytes(StubServer.dataFile("weather/places.json").toPath()), StandardCharsets.UTF_8));
-			Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+			Map<String, String> q = StubServer.query(exchange);
 			String key = q.containsKey("appid") ? q.get("appid") : q.get("APPID");
 			if (!data.getString("apiKey").equals(key)) {
 				StubServer.send(exchange, 401, "application/json", "{\"cod\":401,\"message\":\"Invalid API key\"}".getBytes(StandardCharsets.UTF_8));
@@ -114,15 +112,5 @@ public class WeatherPart implements StubServer.Part, HttpHandler {
 		if ("metric".equals(units)) return celsius;
 		if ("imperial".equals(units)) return Math.round((celsius * 9 / 5 + 32) * 100) / 100.0;
 		return Math.round((celsius + 273.15) * 100) / 100.0;
-	}
-
-	private static Map<String, String> query(String raw) throws IOException {
-		Map<String, String> q = new HashMap<String, String>();
-		if (raw == null) return q;
-		for (String pair : raw.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-		}
-		return q;
 	}
 }

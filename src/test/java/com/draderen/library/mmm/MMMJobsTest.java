@@ -1,7 +1,7 @@
 package com.draderen.library.mmm;
 
 import static com.draderen.library.mmm.MMMRulesTest.push;
-import static com.draderen.library.mmm.MMMRulesTest.waitUntil;
+import static com.draderen.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,14 +68,14 @@ public class MMMJobsTest {
     private void checkIn() throws Exception {
         int before = count("checkinSuccess");
         mmm.updateUserInfoInMMMServer();
-        waitUntil(() -> count("checkinSuccess") > before || listener.has("checkinError"));
+        waitFor(() -> count("checkinSuccess") > before || listener.has("checkinError"));
         assertEquals(before + 1, count("checkinSuccess"));
     }
 
     @Test
     public void aPushInTheBackgroundIsStoredAndNotifiedAndItsTapMarksItRead() throws Exception {
         push("ci", "5100", "ct", "Oferta", "sm", "Café gratis", "si", "12", "sd", "301", "iu", "http://127.0.0.1:" + StubServer.port() + "/mmm/img/offer.png", "sbp", "1");
-        waitUntil(() -> shadowOf(notifications).size() == 1);
+        waitFor(() -> shadowOf(notifications).size() == 1);
 
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Oferta", notification.extras.getString(Notification.EXTRA_TITLE));
@@ -104,7 +104,7 @@ public class MMMJobsTest {
         assertFalse(toggle.isChecked());
 
         toggle.performClick();
-        waitUntil(() -> listener.has("checkinSuccess"));
+        waitFor(() -> listener.has("checkinSuccess"));
 
         String mid = MMMSavedPreferences.getMID(context);
         String token = MMMSavedPreferences.getToken(context);
@@ -126,7 +126,7 @@ public class MMMJobsTest {
         assertEquals("user42", MmmPart.device(mid).getString("userId"));
 
         toggle.performClick();
-        waitUntil(() -> count("checkinSuccess") == 3);
+        waitFor(() -> count("checkinSuccess") == 3);
         assertTrue(listener.calls.contains("unregistered:" + token));
         assertFalse(MmmPart.device(mid).getBoolean("pushEnabled"));
         assertTrue(toggle.isEnabled() && !toggle.isChecked());
@@ -136,7 +136,7 @@ public class MMMJobsTest {
     public void afterACheckInTheInboxGetsTheValidCampaignsNewerThanThoseStored() throws Exception {
         mmm.callUpdateInboxAfterCheckin = true;
         checkIn();
-        waitUntil(() -> listener.has("inbox"));
+        waitFor(() -> listener.has("inbox"));
         assertTrue(listener.calls.contains("inboxSuccess"));
 
         List<Integer> ids = new ArrayList<Integer>();
@@ -147,7 +147,7 @@ public class MMMJobsTest {
 
         mmm.callUpdateInboxAfterCheckin = true;
         checkIn();
-        waitUntil(() -> count("inboxSuccess") == 2);
+        waitFor(() -> count("inboxSuccess") == 2);
         assertTrue(StubServer.requests().stream().anyMatch(r -> r.startsWith("GET /mmm/inbox") && r.endsWith("since=" + since)));
         assertEquals(2, MMMCampaign.getAllNotificationCampaigns().size());
     }
@@ -155,12 +155,12 @@ public class MMMJobsTest {
     @Test
     public void pullMessagesOfAScreenAreFetchedStoredAndTheListenersTold() throws Exception {
         mmm.updatePullMessages(12);
-        waitUntil(() -> listener.has("pull"));
+        waitFor(() -> listener.has("pull"));
         assertEquals("a device not checked in is refused", "[pullError:12," + MMM.ERROR_SERVER + "]", listener.calls.toString());
 
         checkIn();
         mmm.updatePullMessages(12);
-        waitUntil(() -> listener.has("pullSuccess"));
+        waitFor(() -> listener.has("pullSuccess"));
         assertTrue(listener.calls.contains("pullSuccess:12"));
 
         List<MMMPullMessage> active = MMMPullMessage.getPullMessagesCurrentlyActiveForScreenId(12);
@@ -179,7 +179,7 @@ public class MMMJobsTest {
         checkIn();
         mmm.callUpdateInboxAfterCheckin = true;
         runJob(BackgroundFetchIntentService.class, new Intent());
-        waitUntil(() -> listener.has("inbox"));
+        waitFor(() -> listener.has("inbox"));
 
         List<Integer> monitored = new ArrayList<Integer>();
         for (MMMGeofenceZone zone : MMMGeofenceZone.getAllZonesBeingMonitored()) monitored.add(zone.zoneId);
@@ -191,11 +191,11 @@ public class MMMJobsTest {
         sol.setLongitude(-3.7038);
         GoogleApiClient client = new GoogleApiClient.Builder(context).addApi(LocationServices.API).build();
         LocationServices.FusedLocationApi.setMockLocation(client, sol);
-        waitUntil(() -> !shadowOf(context).getBroadcastIntents().isEmpty());
+        waitFor(() -> !shadowOf(context).getBroadcastIntents().isEmpty());
         Intent geofenceIntent = shadowOf(context).getBroadcastIntents().get(0);
         assertNotNull("the receiver queued the geofence job", ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(4000));
         runJob(GeofenceIntentService.class, geofenceIntent);
-        waitUntil(() -> listener.has("geofence:"));
+        waitFor(() -> listener.has("geofence:"));
 
         assertTrue(listener.calls.contains("geofence:7001,Estaciones Madrid"));
         assertTrue(listener.calls.contains("geofence:7002,Estaciones Madrid"));
@@ -221,7 +221,7 @@ public class MMMJobsTest {
         assertNotNull("the alarm receiver queued the fetch", ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1000));
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         runJob(BackgroundFetchIntentService.class, fired);
-        waitUntil(() -> listener.has("inbox"));
+        waitFor(() -> listener.has("inbox"));
 
         assertTrue(listener.calls.contains("inboxSuccess"));
         assertEquals(2, MMMCampaign.getAllNotificationCampaigns().size());

@@ -1,5 +1,7 @@
 package com.draderen.library.mmm;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,25 +44,15 @@ public class MMMRulesTest {
         Robolectric.buildService(MMMFirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 
-    static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the awaited condition still did not hold after 10 s", condition.getAsBoolean());
-    }
-
     @Test
     public void aPushSeenBeforeIsADuplicateAndAPushWithoutCampaignIsDropped() throws Exception {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         push("ci", "900", "sm", "Hola", "si", "7");
-        waitUntil(() -> shadowOf(nm).size() == 1);
+        waitFor(() -> shadowOf(nm).size() == 1);
         MMMCampaign.markCampaignAsRead(900);
         push("ci", "900", "sm", "Hola", "si", "7");
         push("sm", "sin campaña");
-        waitUntil(() -> listener.has("duplicate:"));
+        waitFor(() -> listener.has("duplicate:"));
 
         assertTrue(listener.calls.contains("duplicate:900"));
         assertEquals(1, shadowOf(nm).size());
@@ -72,7 +64,7 @@ public class MMMRulesTest {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Robolectric.buildActivity(Activity.class).setup();
         push("ci", "920", "sm", "Ahora", "si", "7");
-        waitUntil(() -> shadowOf(nm).size() == 1);
+        waitFor(() -> shadowOf(nm).size() == 1);
         assertTrue(listener.calls.contains("foreground:920,Ahora"));
         assertTrue(MMMCampaign.getCampaignForId(920).isRead);
 

@@ -1,5 +1,7 @@
 package com.draderen.shell.galeria;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The gallery jobs against the stand-in server: categories, grid and viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,21 +46,6 @@ public class GaleriaTest {
 		StubServer.start();
 		ShellHelper.galleryItems = null;
 		ShareDialog.lastShared = null;
-	}
-
-	static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	/** The gallery as HomeActivity.openScreen names it: its instant-app URL. */

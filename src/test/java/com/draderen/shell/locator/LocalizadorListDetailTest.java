@@ -1,5 +1,7 @@
 package com.draderen.shell.locator;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +33,7 @@ public class LocalizadorListDetailTest {
 		LocatorTesting.start(40.49, -3.67);
 		final Localizador map = Robolectric.buildActivity(Localizador.class,
 				new Intent(RuntimeEnvironment.getApplication(), Localizador.class)).setup().get();
-		LocatorTesting.waitFor(() -> ShellHelper.nodes != null && map.getMap().getMarkers().size() > 1);
+		waitFor(() -> ShellHelper.nodes != null && map.getMap().getMarkers().size() > 1);
 		GoogleMap googleMap = map.getMap();
 		for (Marker m : googleMap.getMarkers()) {
 			if (m.getPosition().latitude == 40.5290) {

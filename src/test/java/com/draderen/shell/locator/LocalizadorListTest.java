@@ -1,5 +1,7 @@
 package com.draderen.shell.locator;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +45,7 @@ public class LocalizadorListTest {
 		LocatorTesting.start(40.49, -3.67);
 		final Localizador map = Robolectric.buildActivity(Localizador.class,
 				new Intent(RuntimeEnvironment.getApplication(), Localizador.class)).setup().get();
-		LocatorTesting.waitFor(() -> ShellHelper.nodes != null);
+		waitFor(() -> ShellHelper.nodes != null);
 		map.optionsButton.performClick();
 		assertEquals(View.VISIBLE, map.listButton.getVisibility());
 		map.listButton.performClick();

@@ -1,5 +1,7 @@
 package com.draderen.shell.locator;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +38,7 @@ public class LocalizadorRuteTest {
 	private static LocalizadorRuteDetail planRoute(String origin, String destination) throws Exception {
 		final Localizador map = Robolectric.buildActivity(Localizador.class,
 				new Intent(RuntimeEnvironment.getApplication(), Localizador.class)).setup().get();
-		LocatorTesting.waitFor(() -> ShellHelper.nodes != null);
+		waitFor(() -> ShellHelper.nodes != null);
 		map.optionsButton.performClick();
 		map.routeButton.performClick();
 		final LocalizadorRute rute = Robolectric.buildActivity(LocalizadorRute.class, shadowOf(map).getNextStartedActivity()).setup().get();
@@ -47,7 +49,7 @@ public class LocalizadorRuteTest {
 		EditText to = (EditText) rute.findViewById(R.id.planificador_edt_to);
 		to.setText(destination);
 		to.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		LocatorTesting.waitFor(() -> rute.isFinishing());
+		waitFor(() -> rute.isFinishing());
 		return Robolectric.buildActivity(LocalizadorRuteDetail.class, shadowOf(rute).getNextStartedActivity()).setup().get();
 	}
 
@@ -60,7 +62,7 @@ public class LocalizadorRuteTest {
 	public void routeFromHereShowsItAndItsStations() throws Exception {
 		LocatorTesting.start(LocatorTesting.MADRID_LAT, LocatorTesting.MADRID_LNG);
 		final LocalizadorRuteDetail detail = planRoute(null, "Toledo");
-		LocatorTesting.waitFor(() -> detail.stationsList.getAdapter() != null);
+		waitFor(() -> detail.stationsList.getAdapter() != null);
 
 		assertTrue(StubServer.requests().contains("GET /maps/api/directions/json?origin=40.4169,-3.7035&destination=Toledo"
 				+ "&sensor=true&language=es&mode=driving&key=STAND_IN_KEY"));
@@ -90,13 +92,13 @@ public class LocalizadorRuteTest {
 	public void typedOriginAndUnknownPlace() throws Exception {
 		LocatorTesting.start(LocatorTesting.MADRID_LAT, LocatorTesting.MADRID_LNG);
 		final LocalizadorRuteDetail detail = planRoute("Guadalajara", "Valencia");
-		LocatorTesting.waitFor(() -> detail.stationsList.getAdapter() != null);
+		waitFor(() -> detail.stationsList.getAdapter() != null);
 		assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("origin=Guadalajara&destination=Valencia&")));
 		assertEquals(View.GONE, detail.findViewById(R.id.txPeaje).getVisibility());
 		assertEquals("Estación Guadalajara Centro", ShellHelper.sortedNodes.get(0).name);
 
 		final LocalizadorRuteDetail nowhere = planRoute(null, "Atlantis");
-		LocatorTesting.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+		waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(WSLottusse.getTranslation("general", "error1"), shadowOf(error).getMessage().toString());
 		assertEquals(0, nowhere.getMap().getPolylines().size());

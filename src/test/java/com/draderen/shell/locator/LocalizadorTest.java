@@ -1,5 +1,7 @@
 package com.draderen.shell.locator;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +32,7 @@ public class LocalizadorTest {
 		// as HomeActivity.openScreen starts it
 		final Localizador activity = Robolectric.buildActivity(Localizador.class,
 				new Intent(RuntimeEnvironment.getApplication(), Localizador.class)).setup().get();
-		LocatorTesting.waitFor(() -> ShellHelper.nodes != null && activity.getMap().getMarkers().size() > 1);
+		waitFor(() -> ShellHelper.nodes != null && activity.getMap().getMarkers().size() > 1);
 		GoogleMap map = activity.getMap();
 
 		assertTrue(StubServer.requests().contains("GET /stations/distance?lat=40.49&lng=-3.67&km=10"));
@@ -73,7 +75,7 @@ public class LocalizadorTest {
 				.putExtra("mmm.screenid", 2).putExtra("mmm.screendata", " Estación Alcobendas Norte ")
 				.putExtra("mmm.campaignid", "7").putExtra("mmm.shortmessage", "Nueva estación");
 		final Localizador activity = Robolectric.buildActivity(Localizador.class, push).setup().get();
-		LocatorTesting.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LocalizadorListDetail.class.getName(), detail.getComponent().getClassName());

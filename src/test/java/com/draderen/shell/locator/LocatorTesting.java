@@ -1,6 +1,5 @@
 package com.draderen.shell.locator;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,13 +7,11 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.draderen.LocationManager.LocationService;
 import com.draderen.helper.ShellHelper;
 import com.draderen.stubserver.StubServer;
 
-import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,12 +48,4 @@ final class LocatorTesting {
 		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 	}
 
-	/** Runs the main looper until the condition holds (tasks run on their own threads). */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 400 && !condition.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("waited too long", condition.call());
-	}
 }

@@ -1,5 +1,7 @@
 package com.draderen.shell.locator;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +39,7 @@ public class MiCocheTest {
 		// as the promotions menu starts it
 		final MiCoche screen = Robolectric.buildActivity(MiCoche.class,
 				new Intent(RuntimeEnvironment.getApplication(), MiCoche.class)).setup().get();
-		LocatorTesting.waitFor(() -> screen.carLocation != null);
+		waitFor(() -> screen.carLocation != null);
 		return screen;
 	}
 
@@ -67,7 +69,7 @@ public class MiCocheTest {
 		assertEquals(new LatLng(LocatorTesting.MADRID_LAT, LocatorTesting.MADRID_LNG), carMarker.getPosition());
 
 		later.findViewById(R.id.rutaText).performClick();
-		LocatorTesting.waitFor(() -> later.getMap().getPolylines().size() == 1);
+		waitFor(() -> later.getMap().getPolylines().size() == 1);
 		assertTrue(StubServer.requests().contains("GET /maps/api/directions/json?origin=40.49,-3.67&destination=40.4169,-3.7035"
 				+ "&sensor=true&language=es&mode=driving&key=STAND_IN_KEY"));
 		Polyline route = map.getPolylines().get(0);

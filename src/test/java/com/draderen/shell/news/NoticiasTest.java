@@ -1,5 +1,7 @@
 package com.draderen.shell.news;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
 
 /** The news jobs against the stand-in server: list, detail, push and failure. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,21 +43,6 @@ public class NoticiasTest {
 		StubServer.start();
 		Noticias.news = null;
 		ShareDialog.lastShared = null;
-	}
-
-	static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	/** The intent the messages inbox builds for a news message (screen 7). */

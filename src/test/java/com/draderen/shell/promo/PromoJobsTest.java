@@ -1,5 +1,7 @@
 package com.draderen.shell.promo;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The promo jobs, each started as the app starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,21 +76,11 @@ public class PromoJobsTest {
 		return controller.get();
 	}
 
-	static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("waited 10 s", condition.getAsBoolean());
-	}
-
 	/** The check-in the app makes at start, without which the MMM server keeps its messages. */
 	static void checkIn() throws Exception {
 		String mid = MMMSavedPreferences.getMID(RuntimeEnvironment.getApplication());
 		MMM.getInstance().updateUserInfoInMMMServer();
-		waitUntil(() -> MmmPart.device(mid) != null);
+		waitFor(() -> MmmPart.device(mid) != null);
 	}
 
 	static String text(Activity screen, int id) {
@@ -134,7 +125,7 @@ public class PromoJobsTest {
 		checkIn();
 		OfertasList offers = start(OfertasList.class, clickMenuRow(menu(), 0));
 		ListView list = (ListView) offers.findViewById(R.id.listView1);
-		waitUntil(() -> list.getAdapter() != null);
+		waitFor(() -> list.getAdapter() != null);
 
 		assertEquals(3, list.getAdapter().getCount());
 		View second = row(list, 1);
@@ -163,7 +154,7 @@ public class PromoJobsTest {
 		detail.findViewById(R.id.imageCode).performClick();
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.relative_codeFull).getVisibility());
 
-		waitUntil(() -> detail.findViewById(R.id.btnStations).getVisibility() == View.VISIBLE);
+		waitFor(() -> detail.findViewById(R.id.btnStations).getVisibility() == View.VISIBLE);
 		assertEquals(2, ShellHelper.pendingNodes.size());
 		assertEquals("1001", ShellHelper.pendingNodes.get(0).id);
 		assertEquals("1033", ShellHelper.pendingNodes.get(1).id);
@@ -179,7 +170,7 @@ public class PromoJobsTest {
 		Intent push = new Intent(RuntimeEnvironment.getApplication(), OfertasList.class)
 				.putExtra("mmm.screenid", 12).putExtra("mmm.screendata", "304").putExtra("mmm.campaignid", "5100");
 		OfertasList offers = start(OfertasList.class, push);
-		waitUntil(() -> ((ListView) offers.findViewById(R.id.listView1)).getAdapter() != null);
+		waitFor(() -> ((ListView) offers.findViewById(R.id.listView1)).getAdapter() != null);
 
 		Intent opened = shadowOf(offers).getNextStartedActivity();
 		assertEquals(OfertasDetail.class.getName(), opened.getComponent().getClassName());
@@ -192,7 +183,7 @@ public class PromoJobsTest {
 		checkIn();
 		ChequesList cheques = start(ChequesList.class, clickMenuRow(menu(), 6));
 		ListView list = (ListView) cheques.findViewById(R.id.listView1);
-		waitUntil(() -> list.getAdapter() != null);
+		waitFor(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
 
 		// without a coupon: the error, whose more info shows the message's text
@@ -221,7 +212,7 @@ public class PromoJobsTest {
 	public void promotionsListThePopupPagesWithLinksFullImageAndShares() throws Exception {
 		PromosPromociones promotions = start(PromosPromociones.class, clickMenuRow(menu(), 1));
 		ListView list = promotions.getListView();
-		waitUntil(() -> list.getAdapter() != null);
+		waitFor(() -> list.getAdapter() != null);
 
 		assertEquals("running today only", 2, list.getAdapter().getCount());
 		SoapService.Request call = SoapService.received().get(SoapService.received().size() - 1);
@@ -263,22 +254,22 @@ public class PromoJobsTest {
 		PromosProductos products = start(PromosProductos.class, clickMenuRow(menu(), 2));
 		Gallery gallery = (Gallery) products.findViewById(R.id.gallery);
 		assertEquals(2, gallery.getAdapter().getCount());
-		waitUntil(() -> products.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+		waitFor(() -> products.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
 		assertEquals("Carburante de alto rendimiento.", text(products, R.id.promos_productos_info_txt_bold));
 		products.findViewById(R.id.promos_productos_btn_close).performClick();
-		waitUntil(() -> products.findViewById(R.id.scrollView1).getVisibility() == View.INVISIBLE);
+		waitFor(() -> products.findViewById(R.id.scrollView1).getVisibility() == View.INVISIBLE);
 
 		products.findViewById(R.id.promos_productos_next_page_clickArea).performClick();
-		waitUntil(() -> gallery.getSelectedItemPosition() == 1);
+		waitFor(() -> gallery.getSelectedItemPosition() == 1);
 		assertEquals("Ahorra combustible.", text(products, R.id.promos_productos_info_txt_bold));
 		assertEquals(View.INVISIBLE, products.findViewById(R.id.promos_productos_next_page_layout).getVisibility());
 		assertEquals(View.VISIBLE, products.findViewById(R.id.promos_productos_previous_page_layout).getVisibility());
 
 		PromosServicios services = start(PromosServicios.class, clickMenuRow(menu(), 3));
-		waitUntil(() -> services.findViewById(R.id.scrollView_servicios).getVisibility() == View.VISIBLE);
+		waitFor(() -> services.findViewById(R.id.scrollView_servicios).getVisibility() == View.VISIBLE);
 		assertEquals("Lavado", text(services, R.id.promos_servicios_info_img));
 		services.findViewById(R.id.promos_servicios_next_page).performClick();
-		waitUntil(() -> text(services, R.id.promos_servicios_info_img).equals("Tienda"));
+		waitFor(() -> text(services, R.id.promos_servicios_info_img).equals("Tienda"));
 		assertEquals(View.INVISIBLE, services.findViewById(R.id.promos_servicios_next_page).getVisibility());
 		assertEquals(View.VISIBLE, services.findViewById(R.id.promos_servicios_previous_page).getVisibility());
 	}
@@ -295,7 +286,7 @@ public class PromoJobsTest {
 		assertEquals("Marchas largas", ((TextView) ((android.view.ViewGroup) content.getChildAt(3)).getChildAt(1)).getText().toString());
 		assertEquals("Cambia pronto de marcha.", ((TextView) ((android.view.ViewGroup) content.getChildAt(3)).getChildAt(2)).getText().toString());
 		driving.findViewById(R.id.promos_servicios_info_btn).performClick();
-		waitUntil(() -> driving.findViewById(R.id.scrollView_servicios).getVisibility() == View.VISIBLE);
+		waitFor(() -> driving.findViewById(R.id.scrollView_servicios).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -310,7 +301,7 @@ public class PromoJobsTest {
 
 		Weather weather = start(Weather.class, clickMenuRow(menu(), 8));
 		ListView week = (ListView) weather.findViewById(R.id.listViewWeathers);
-		waitUntil(() -> week.getAdapter().getCount() > 0);
+		waitFor(() -> week.getAdapter().getCount() > 0);
 		assertEquals("Sevilla", text(weather, R.id.txtCity));
 		assertEquals("24º", text(weather, R.id.txtTemp));
 		assertEquals("Max: 28º", text(weather, R.id.txtTempMax));

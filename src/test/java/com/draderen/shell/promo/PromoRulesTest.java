@@ -1,5 +1,7 @@
 package com.draderen.shell.promo;
 
+import static com.draderen.Wait.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -162,7 +164,7 @@ public class PromoRulesTest {
 		assertFalse("no coupon", ((Cheques) chequeList.getAdapter().getItem(1)).getIsValid());
 
 		// the screens' own pulls stored their screen's messages and took the progress dialogs away
-		PromoJobsTest.waitUntil(() -> offers.progressDialog == null && cheques.progressDialog == null);
+		waitFor(() -> offers.progressDialog == null && cheques.progressDialog == null);
 		// a second success after the progress dialog went away
 		offers.mmmUpdatePullMessagesSuccess(12);
 		offers.mmmUpdatePullMessagesSuccess(12);
