@@ -687,6 +687,34 @@ public class ShellHelper {
 		});
 	}
 	
+	private static void sortNodesInPlace () {
+		
+		Collections.sort(nodes, new Comparator<NodeFilled>() {
+
+			public int compare(NodeFilled lhs, NodeFilled rhs) {
+				String distancia1 = lhs.distance;
+				String distancia2 = rhs.distance;
+				// Same parsing as sortNodesByDistance: "12,0km" becomes 12.0 before comparing, and
+				// a malformed distance throws out of the sort.
+				distancia1 = distancia1.substring(0, distancia1.indexOf("km")).replace(",", ".").trim();
+				distancia2 = distancia2.substring(0, distancia2.indexOf("km")).replace(",", ".").trim();
+				
+				Float f1 = Float.valueOf(distancia1);
+				Float f2 = Float.valueOf(distancia2);
+				
+				int result = 0;
+				if (f1 < f2) {
+					result = -1;
+				} else if (f1 > f2) {
+					result = 1;
+				} else {
+					result = 0;
+				}
+				
+				return result;
+			}
+		});
+	}
 	
 	protected static String parseCharset (String contentType) {
 		String charset = "";

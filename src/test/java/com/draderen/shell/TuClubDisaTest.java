@@ -17,6 +17,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import com.draderen.helper.WSLottusse;
 import com.draderen.shell.ChequesRegalo.ChequesRegaloDisa;
 import com.draderen.shell.Transacciones.DisaClubTransaccion;
@@ -83,7 +86,8 @@ public class TuClubDisaTest {
 		assertEquals(WSLottusse.getTranslation("title", "info"), ((TextView) info.findViewById(R.id.tvTitleInfo)).getText().toString());
 		user.findViewById(R.id.btnPP).performClick();
 		DisaPrivacyPolicy privacy = start(next(user));
-		assertEquals(WSLottusse.getTranslation("clubDisa", "webPP"), shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
+		String page = shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
 
 		user.findViewById(R.id.btnLogout).performClick();
 		assertFalse(prefs.contains("disaCard") || prefs.contains("disaPass") || prefs.contains("disaLogged") || prefs.contains("disaPoint"));

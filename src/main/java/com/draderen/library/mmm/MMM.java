@@ -201,8 +201,11 @@ public class MMM {
     public void unregisterForPushNotifications() {
         MMMSavedPreferences.setMMMEnabled(context, false);
         final String token = MMMSavedPreferences.getToken(context);
-        mainHandler.post(() -> {
-            for (MMMListener listener : mmmListener) listener.gcmUnregistrationSuccess(token);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (MMMListener listener : mmmListener) listener.gcmUnregistrationSuccess(token);
+            }
         });
         // The server learns that this device no longer wants pushes
         asyncMMMCheckin(token, true);
@@ -283,10 +286,13 @@ public class MMM {
             if (h != null) h.close();
         }
         final int errorCode = error;
-        mainHandler.post(() -> {
-            for (MMMListener listener : mmmListener) {
-                if (errorCode == 0) listener.mmmUpdateInboxAndGeofencesSuccess();
-                else listener.mmmUpdateInboxAndGeofencesError(errorCode);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (MMMListener listener : mmmListener) {
+                    if (errorCode == 0) listener.mmmUpdateInboxAndGeofencesSuccess();
+                    else listener.mmmUpdateInboxAndGeofencesError(errorCode);
+                }
             }
         });
     }

@@ -50,7 +50,7 @@ public class HidraAlertDay extends FragmentActivity {
     Button startButton, stopButton, periodButton, doneButton, soundButton;
     DatePickerDialog startDateDialog, stopDateDialog;
     TimePickerDialog startTimeDialog, stopTimeDialog;
-    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
     Calendar startCalendar = Calendar.getInstance();
     Calendar stopCalendar = Calendar.getInstance();
     AlertDialog.Builder unitDialog;

@@ -152,7 +152,7 @@ public class HidraAlertHour extends FragmentActivity{
 				doneButton.setText(WSLottusse.getLiteral("hidratate", "desactivate"));
 				
 				SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-				SimpleDateFormat hourFormat = new SimpleDateFormat("hh:mm");
+				SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm");
 				
 				// setupListeners runs after this and resets calendar to the current time, so the
 				// loaded value only feeds the two button labels.
@@ -190,7 +190,7 @@ public class HidraAlertHour extends FragmentActivity{
 		private void setupListeners()
 		{
 			final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-			final SimpleDateFormat hourFormat = new SimpleDateFormat("hh:mm");	
+			final SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm");	
 			
 			// A fresh calendar makes both pickers open at the current date and time.
 			calendar = Calendar.getInstance();

@@ -250,7 +250,7 @@ public class ChequesList extends Activity implements MMMPullMessagesListener {
 
     /**
      * Opens the cheque whose message id equals the push's mmm.screendata. It returns early when
-     * there are no extras, no screen id or screendata is "0".
+     * there are no extras, no screen id, no screendata or screendata is "0".
      */
     public void openChequeFromIntent() {
         Bundle extras = getIntent().getExtras();
@@ -273,8 +273,7 @@ public class ChequesList extends Activity implements MMMPullMessagesListener {
             }
 
             String screendata = (String) extras.get("mmm.screendata");
-            // A missing mmm.screendata extra makes this throw.
-            if (screendata.equalsIgnoreCase("0")) {
+            if (screendata == null || screendata.equalsIgnoreCase("0")) {
                 return;
             }
 

@@ -46,7 +46,7 @@ public class OfertasList extends Activity implements MMMPullMessagesListener {
 	
 		/**
 		 * Runs only after the offers list is filled, since it searches offers. It returns quietly
-		 * when the intent carries no extras, no screen id, or screen data "0".
+		 * when the intent carries no extras, no screen id, no screen data or screen data "0".
 		 */
 		public void openOfferFromIntent() {
 			Bundle extras = getIntent().getExtras();
@@ -67,9 +67,8 @@ public class OfertasList extends Activity implements MMMPullMessagesListener {
 			
 			// We obtain the provenant product screen code
 			String idProductoRecibido = null;
-			// The cast assumes "mmm.screendata" is a String. A missing key throws
-			// NullPointerException here, even when a screen id is present.
-			if (!((String) extras.get("mmm.screendata")).equalsIgnoreCase("0"))
+			// The cast assumes "mmm.screendata" is a String. A missing key leaves nothing to open.
+			if (!"0".equalsIgnoreCase((String) extras.get("mmm.screendata")))
 				idProductoRecibido = ((String) extras.get("mmm.screendata"));
 			
 			if(idProductoRecibido == null)

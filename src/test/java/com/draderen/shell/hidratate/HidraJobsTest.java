@@ -155,6 +155,7 @@ public class HidraJobsTest {
 
 		HidraAlertHour again = openAlert(R.id.btnHour, HidraAlertHour.class);
 		assertEquals(tr("desactivate"), text(again, R.id.btnDone));
+		assertEquals("18:30", text(again, R.id.btnHour));
 		again.findViewById(R.id.btnDone).performClick();
 		assertTrue(reminders().isEmpty());
 		assertEquals(tr("desactivateMsg"), ShadowToast.getTextOfLatestToast());
@@ -205,6 +206,7 @@ public class HidraJobsTest {
 
 		HidraAlertDay again = openAlert(R.id.btnDiary, HidraAlertDay.class);
 		assertEquals(ctx().getString(com.draderen.shell.base.R.string.hidraAlarmNoDone), text(again, R.id.btnDone));
+		assertTrue(text(again, R.id.btnDateStop).endsWith(" 21:00"));
 		again.findViewById(R.id.btnDone).performClick();
 		assertTrue(reminders().isEmpty());
 		assertEquals(-1, prefs("alarm").getInt("daysound", -1));

@@ -112,6 +112,7 @@ public class NoticiasTest {
 		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, email.getAction());
 		assertEquals("Nueva estación en Telde", email.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("La nueva estación de Telde abre las 24 horas"));
 
 		detail.findViewById(R.id.noticias_popup_compartir).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

@@ -3,7 +3,9 @@ package com.draderen.shell.promo;
 import static com.draderen.Wait.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +178,14 @@ public class PromoJobsTest {
 		assertEquals(OfertasDetail.class.getName(), opened.getComponent().getClassName());
 		assertEquals("Repostaje premiado", opened.getStringExtra("title"));
 		assertEquals("SHELL2024OFERTA018", opened.getStringExtra("coupon"));
+
+		// a second pull for screen 12 finds no screen data left: it opens nothing, the list stays
+		ListView list = (ListView) offers.findViewById(R.id.listView1);
+		Object firstAdapter = list.getAdapter();
+		MMM.getInstance().updatePullMessages(12);
+		waitFor(() -> list.getAdapter() != firstAdapter);
+		assertNull(shadowOf(offers).getNextStartedActivity());
+		assertFalse(offers.isFinishing());
 	}
 
 	@Test

@@ -54,7 +54,6 @@ public final class GoogleMap {
 	private OnMarkerClickListener markerClickListener;
 	private OnInfoWindowClickListener infoWindowClickListener;
 	private InfoWindowAdapter infoWindowAdapter;
-	private OnMapClickListener mapClickListener;
 	private Marker infoWindowMarker;
 	private View infoWindow;
 
@@ -113,7 +112,6 @@ public final class GoogleMap {
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
-		mapClickListener = listener;
 	}
 
 	// Called by Marker and Polyline (another package).
@@ -166,13 +164,6 @@ public final class GoogleMap {
 	public void tapInfoWindow() {
 		if (infoWindowMarker != null && infoWindowClickListener != null) {
 			infoWindowClickListener.onInfoWindowClick(infoWindowMarker);
-		}
-	}
-
-	public void tapMap(LatLng latLng) {
-		hideInfoWindow(infoWindowMarker);
-		if (mapClickListener != null) {
-			mapClickListener.onMapClick(latLng);
 		}
 	}
 }

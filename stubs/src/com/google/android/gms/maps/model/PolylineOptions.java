@@ -12,7 +12,6 @@ public final class PolylineOptions {
 	private final List<LatLng> points = new ArrayList<LatLng>();
 	private float width = 10;
 	private int color = 0xff000000;
-	private boolean geodesic;
 
 	public PolylineOptions width(float width) {
 		this.width = width;
@@ -25,7 +24,6 @@ public final class PolylineOptions {
 	}
 
 	public PolylineOptions geodesic(boolean geodesic) {
-		this.geodesic = geodesic;
 		return this;
 	}
 
@@ -46,9 +44,5 @@ public final class PolylineOptions {
 
 	public int getColor() {
 		return color;
-	}
-
-	public boolean isGeodesic() {
-		return geodesic;
 	}
 }
