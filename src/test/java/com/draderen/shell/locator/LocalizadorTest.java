@@ -3,6 +3,7 @@ package com.draderen.shell.locator;
 import static com.draderen.Wait.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LocalizadorTest {
 
-	/** Home tile: the user's pin, the nearby stations clustered, a balloon, its detail and navigation. */
+	/** Home tile: the user's pin, the nearby stations clustered, a balloon, its detail, navigation and a tap on the map. */
 	@Test
 	public void mapShowsStationsAroundTheUser() throws Exception {
 		LocatorTesting.start(40.49, -3.67);
@@ -64,6 +65,13 @@ public class LocalizadorTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LocalizadorListDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("Estación Madrid Norte", ShellHelper.nodes.get(detail.getIntExtra("position", -1)).name);
+
+		// a tap on the map, a balloon open, hides the balloon and the route button
+		map.tapMarker(norte);
+		assertEquals(View.VISIBLE, activity.gpsButton.getVisibility());
+		map.tapMap(norte.getPosition());
+		assertEquals(View.GONE, activity.gpsButton.getVisibility());
+		assertNull(map.getShownInfoWindow());
 	}
 
 	/** A push naming a station opens that station's detail (from the stored or bundled stations). */

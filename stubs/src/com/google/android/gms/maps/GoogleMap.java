@@ -54,6 +54,7 @@ public final class GoogleMap {
 	private OnMarkerClickListener markerClickListener;
 	private OnInfoWindowClickListener infoWindowClickListener;
 	private InfoWindowAdapter infoWindowAdapter;
+	private OnMapClickListener mapClickListener;
 	private Marker infoWindowMarker;
 	private View infoWindow;
 
@@ -112,6 +113,7 @@ public final class GoogleMap {
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
+		mapClickListener = listener;
 	}
 
 	// Called by Marker and Polyline (another package).
@@ -164,6 +166,13 @@ public final class GoogleMap {
 	public void tapInfoWindow() {
 		if (infoWindowMarker != null && infoWindowClickListener != null) {
 			infoWindowClickListener.onInfoWindowClick(infoWindowMarker);
+		}
+	}
+
+	public void tapMap(LatLng latLng) {
+		hideInfoWindow(infoWindowMarker);
+		if (mapClickListener != null) {
+			mapClickListener.onMapClick(latLng);
 		}
 	}
 }
