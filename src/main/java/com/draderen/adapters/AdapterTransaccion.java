@@ -61,6 +61,7 @@ public class AdapterTransaccion extends BaseAdapter {
 			dateTime = simpleDateFormat.parse(date.toString());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return date;
 		}
 		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy\nHH:mm:ss");
 		String formatturHora = format.format(dateTime).toString();
