@@ -236,8 +236,8 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 				// visible y con referencias
 				boolean visible = Boolean.valueOf(sref.getPropertyAsString("Visible"));
 
-				// Unlike the first constructor, nothing here catches a bad reference, so one
-				// malformed "Referencias" value throws out of the constructor.
+				// As in the first constructor's single-reference branch, a bad reference is caught
+				// below and only that product is dropped.
 				boolean ref = false;
 				try {
 					sref.getPropertyAsString("Referencias");
@@ -247,6 +247,7 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 				}
 
 				if (visible && ref) {
+					try {
 
 					String cadenaRefe = sref.getPropertyAsString("Referencias");
 					// referencias separadas por ';', cada una referencia|puntos|coste
@@ -420,6 +421,9 @@ public class SmartClubUserListAdapter extends BaseAdapter {
 
 					}
 
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
 				}
 			}
 		}

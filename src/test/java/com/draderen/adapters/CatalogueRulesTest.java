@@ -72,6 +72,16 @@ public class CatalogueRulesTest {
 		ShellHelper.lastSoapObject = null;
 	}
 
+	/** The club's points list: a product whose references cannot be read is left out, the others stay. */
+	@Test
+	public void aMalformedReferenceDropsOnlyItsProduct() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		SoapObject catalogue = new SoapObject(null, null).addProperty("", category("12",
+				product("good", "true", "A|5|0;B|3|0", "false", "true"), product("bad", "true", "C|5|0;D", "false", "true")));
+		SmartClubUserListAdapter points = new SmartClubUserListAdapter(activity, catalogue, 0, null);
+		assertEquals(1, points.getCount());
+	}
+
 	@Test
 	public void categoryIconsFollowTheirIds() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
