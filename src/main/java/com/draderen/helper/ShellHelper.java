@@ -624,6 +624,11 @@ public class ShellHelper {
 				JSONObject node = (JSONObject) stations.get(i);
 				NodeFilled nodeFilled = parseNode(node);
 				
+				// a station whose entry could not be read fully has no distance and is skipped
+				if (nodeFilled.distance == null) {
+					continue;
+				}
+				
 				if (associateListener) {
 					sortedNodes.add(nodeFilled);
 				} else {

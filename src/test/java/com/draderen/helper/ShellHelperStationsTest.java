@@ -49,7 +49,8 @@ public class ShellHelperStationsTest {
 
 		// the stations along a route come in by distance too, and need no station list loaded
 		ShellHelper.nodes = null;
-		ShellHelper.stations = new JSONArray("[" + station("1", "Far", "9,5") + "," + station("2", "Near", "1,25") + "]");
+		// a station whose entry lacks a field (here all but id and name) is left out, not sorted
+		ShellHelper.stations = new JSONArray("[{\"id\":\"3\",\"nombre\":\"Half\"}," + station("1", "Far", "9,5") + "," + station("2", "Near", "1,25") + "]");
 		ShellHelper.loadNodes(true);
 		assertEquals(Arrays.asList("Near", "Far"), names(ShellHelper.sortedNodes));
 		assertNull(ShellHelper.nodes);

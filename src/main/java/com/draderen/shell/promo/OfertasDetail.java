@@ -107,7 +107,9 @@ public class OfertasDetail extends Activity
 		for (int i = 0; i < this.offers.length(); i++) {
 			try {
 				NodeFilled nf = ShellHelper.parseNode((JSONObject)this.offers.get(i));
-				nodes.add(nf);
+				// as in ShellHelper.loadNodes, a station that could not be read fully is skipped
+				if (nf.distance != null)
+					nodes.add(nf);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
