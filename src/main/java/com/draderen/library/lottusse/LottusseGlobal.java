@@ -81,7 +81,7 @@ public class LottusseGlobal
 			//structured content
 			JSONArray scJSON = g.optJSONArray("sc");
 			
-			for (int i = 0, l = scJSON.length(); i < l; i++)
+			for (int i = 0, l = (scJSON == null ? 0 : scJSON.length()); i < l; i++)
 			{
 				String contentName = scJSON.getString(i);
 				// Names are recorded with a null value to mean "declared but not loaded";
@@ -93,7 +93,7 @@ public class LottusseGlobal
 			//binary content
 			JSONArray bcJSON = g.optJSONArray("bc");
 			
-			for (int i = 0, l = bcJSON.length(); i < l; i++)
+			for (int i = 0, l = (bcJSON == null ? 0 : bcJSON.length()); i < l; i++)
 			{
 				String contentName = bcJSON.getString(i);
 				c.binaryContents.put(contentName, null);
