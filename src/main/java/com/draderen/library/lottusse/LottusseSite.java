@@ -71,7 +71,7 @@ public class LottusseSite
 			//get the structured and binary content entries
 			JSONArray scArray = siteObject.optJSONArray("sc");
 			
-			for (int i = 0, l = scArray.length(); i < l; i++)
+			for (int i = 0, l = (scArray == null ? 0 : scArray.length()); i < l; i++)
 			{
 				String name = scArray.getString(i);
 
@@ -81,7 +81,7 @@ public class LottusseSite
 			
 			JSONArray bcArray = siteObject.optJSONArray("bc");
 			
-			for (int i = 0, l = bcArray.length(); i < l; i++)
+			for (int i = 0, l = (bcArray == null ? 0 : bcArray.length()); i < l; i++)
 			{
 				String name = bcArray.getString(i);
 
