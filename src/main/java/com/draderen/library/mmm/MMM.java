@@ -505,7 +505,10 @@ public class MMM {
     /** Stops monitoring every zone, then (in checkIfFinishedAfterRemovingGeofences) monitors the zones to monitor. */
     private void reassignGeofences() {
         geofencingClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).build();
-        geofencingClient.connect();
+        if (!geofencingClient.blockingConnect().isSuccess()) {
+            setReassigningGeofencesFinished();
+            return;
+        }
         LocationServices.GeofencingApi.removeGeofences(geofencingClient, geofencePendingIntent()).setResultCallback(new MMMStopMonitoringCallback(this));
     }
 

@@ -1,9 +1,11 @@
 // Stand-in for Play services' GoogleApiClient (com.google.android.gms:play-services-base), whose
 // host (Google Play services) these machines lack. Connecting needs no remote service here, so
-// connect() and disconnect() have nothing to do.
+// blockingConnect() always succeeds and disconnect() has nothing to do.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+
+import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
     private final Context context;
@@ -16,7 +18,8 @@ public class GoogleApiClient {
         return context;
     }
 
-    public void connect() {
+    public ConnectionResult blockingConnect() {
+        return new ConnectionResult(ConnectionResult.SUCCESS);
     }
 
     public void disconnect() {
