@@ -4,6 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +29,17 @@ public class MMMGeofenceZone implements Serializable {
   public String          name             = null;
   public String          iBeaconUUID      = null;
   public MMMGeofenceGroup geofenceGroup    = null;
-  public JSONObject      businessHours      = null;
+  public transient JSONObject businessHours = null;
+
+  private void writeObject(ObjectOutputStream out) throws IOException {
+    out.defaultWriteObject();
+    out.writeObject(businessHoursToString());
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    setBusinessHoursFromString((String) in.readObject());
+  }
 
   /**
    * Reads the current row only and does not move the cursor. The row must carry the aliased
