@@ -154,9 +154,11 @@ public class NetworkManager {
             }
 
             // Only 200 counts as success. Any other status, including other 2xx codes, gives
-            // ERROR_GENERIC_HTTP_REQUEST, and the body is not read.
+            // ERROR_GENERIC_HTTP_REQUEST, and the body is discarded.
             if (response.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
                 DLog.e("Error HTTP requesting: " + url);
+                if (response.getEntity() != null)
+                    response.getEntity().consumeContent();
                 serviceResponse = new ServiceResponse(ERROR_GENERIC_HTTP_REQUEST);
                 if (listener != null)
                     listener.networkManagerFinishedWithError(requestId, serviceResponse);
@@ -369,6 +371,8 @@ public class NetworkManager {
 
             if (response.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
                 DLog.e("Error HTTP requesting: " + url);
+                if (response.getEntity() != null)
+                    response.getEntity().consumeContent();
                 serviceResponse = new ServiceResponse(ERROR_GENERIC_HTTP_REQUEST);
                 if (listener != null)
                     listener.networkManagerFinishedWithError(requestId, serviceResponse);
@@ -513,6 +517,8 @@ public class NetworkManager {
 
             if (response.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
                 DLog.e("Error HTTP requesting: " + url);
+                if (response.getEntity() != null)
+                    response.getEntity().consumeContent();
                 serviceResponse = new ServiceResponse(ERROR_GENERIC_HTTP_REQUEST);
                 if (listener != null)
                     listener.networkManagerFinishedWithError(requestId, serviceResponse);
@@ -706,6 +712,8 @@ public class NetworkManager {
 
 			if (response.getStatusLine().getStatusCode() != HttpURLConnection.HTTP_OK) {
 				DLog.e("Error HTTP requesting: " + url);
+				if (response.getEntity() != null)
+					response.getEntity().consumeContent();
                 serviceResponse = new ServiceResponse(ERROR_GENERIC_HTTP_REQUEST);
 				if (listener != null)
 					listener.networkManagerFinishedWithError(requestId, serviceResponse);
