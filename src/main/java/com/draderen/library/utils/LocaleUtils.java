@@ -62,7 +62,7 @@ public class LocaleUtils {
 	*         the default format is used.
 	*  @return the string representation of a date time.
 	*/
-	public static String formatDate(Date date, String format) {
+	public static synchronized String formatDate(Date date, String format) {
 		if (date == null)
 			return null;
 		
@@ -116,7 +116,7 @@ public class LocaleUtils {
 	*  @throws ParseException if date cannot be parsed.
 	*  @return the Date object, or null if date is null or empty.
 	*/
-	public static Date parseDate(String date, String format) throws ParseException {
+	public static synchronized Date parseDate(String date, String format) throws ParseException {
 		if (date == null || date.length() == 0)
 			return null;
 		
