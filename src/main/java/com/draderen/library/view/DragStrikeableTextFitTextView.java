@@ -272,11 +272,11 @@ public class DragStrikeableTextFitTextView extends TextFitTextView {
                         stopY = centerY;
                 } else {
                         // A positive length draws from the right edge leftwards, clamped to the
-                        // text width.
+                        // text width; a kept strike again shows what remains after the erased part.
                         final int lineRightX = (int)Math.floor(getLayout().getLineRight(0)) + getCompoundPaddingLeft();
                         final int toDraw = keepStrikeThru?
-                                Math.min(strikeThroughLen, maxStrikeThroughLen) :
-                                Math.abs(Math.max(strikeThroughLen, -maxStrikeThroughLen));
+                                maxStrikeThroughLen - Math.min(strikeThroughLen, maxStrikeThroughLen) :
+                                Math.min(strikeThroughLen, maxStrikeThroughLen);
 
                         startX = lineRightX;
                         stopX = lineRightX - toDraw;
