@@ -117,7 +117,12 @@ public class CatalogoListSelected extends Activity {
 		
 		AppContext.getInstance().getImageLoader().displayImage(producto.getPropertyAsString("ImagenCompleta"), productImage);
 		
-		long codCategoria = new Long( producto.getPropertyAsString("CodCategoria"));
+		long codCategoria = 0;
+		try{
+			codCategoria = new Long( producto.getPropertyAsString("CodCategoria").trim());
+		}catch(Exception e){
+			e.printStackTrace();
+		}
 		
 		// Boolean(String) is true only for "true", ignoring case. Any other text, null included,
 		// gives false.
