@@ -34,6 +34,7 @@ public class SmartClubUserListPoints extends ListActivity {
 	private SoapObject catalogue;
 	private SmartClubUserListAdapter productsAdapter;
 	private ToggleButton categoriesToggle;
+	private CatalogueTask catalogueTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,11 +62,16 @@ public class SmartClubUserListPoints extends ListActivity {
 			}
 		});
 
-		new CatalogueTask().execute();
+		catalogueTask = new CatalogueTask();
+		catalogueTask.execute();
 	}
 
 	@Override
 	protected void onDestroy() {
+		catalogueTask.cancel(false);
+		if (catalogueTask.progressDialog != null && catalogueTask.progressDialog.isShowing()) {
+			catalogueTask.progressDialog.dismiss();
+		}
 		super.onDestroy();
 		// The other club's catalogue screens keep theirs in the same field.
 		if (ShellHelper.lastSoapObject == catalogue) {
