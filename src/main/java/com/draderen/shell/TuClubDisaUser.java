@@ -246,6 +246,7 @@ public class TuClubDisaUser extends Activity implements WebServiceListener {
 				editor.putInt("disaPoint", i);
 				
 				editor.commit();
+				points = i;
 				tvPoints.setText("" + i);
 			}
 		} catch (Exception e) {
