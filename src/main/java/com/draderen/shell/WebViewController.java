@@ -101,6 +101,10 @@ public class WebViewController extends Activity {
 			MMM.getInstance().checkPushInIntentExtras(
 					getIntent().getExtras());
 		}
+		if (screen == 11) {
+			webView.loadUrl(WSLottusse.getUrl());
+		} else
+			webView.loadUrl(intent.getStringExtra("url_click"));
 	}
 	
 	class MyWebViewClient extends WebViewClient {
