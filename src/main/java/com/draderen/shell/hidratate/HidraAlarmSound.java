@@ -53,6 +53,15 @@ public class HidraAlarmSound extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        for (int i = 0; i < players.size(); i++) {
+            players.get(i).release();
+        }
+        players.clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hidra_alarm_sound);
