@@ -118,14 +118,16 @@ public class AlarmReceiver extends BroadcastReceiver  {
         AppContext appContext = AppContext.getInstance();
         
         // When no AppContext instance exists, the screen is woken and the keyguard dropped so the
-        // alarm is seen. The wake lock is never released here.
+        // alarm is seen. Both are given back once the notification has been posted.
+        WakeLock wakeLock = null;
+        KeyguardLock kmL = null;
         if(appContext == null){
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            WakeLock wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+            wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
             wakeLock.acquire();
 
             KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-            KeyguardLock kmL = km.newKeyguardLock("TAG");
+            kmL = km.newKeyguardLock("TAG");
             kmL.disableKeyguard();
             
         }
@@ -165,6 +167,10 @@ public class AlarmReceiver extends BroadcastReceiver  {
         // A fixed id of 1500 means each alarm replaces the previous notification instead of
         // stacking.
         mNotificationManager.notify(myNotiID, noti.build());
+        if(wakeLock != null){
+            kmL.reenableKeyguard();
+            wakeLock.release();
+        }
 
 
         boolean isPeriodicity = intent.getBooleanExtra("isperiodicity", false);
