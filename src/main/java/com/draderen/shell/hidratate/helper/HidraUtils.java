@@ -117,7 +117,11 @@ public class HidraUtils {
             
             for (int i = 0; i<daysArray.length(); i++){
                 String hidrakey = daysArray.getString(i);
-                JSONObject dayJSONObject = new JSONObject(preferences.getString(hidrakey, ""));
+                String storedDay = preferences.getString(hidrakey, null);
+                if (storedDay == null) {
+                    continue;
+                }
+                JSONObject dayJSONObject = new JSONObject(storedDay);
                 // Keys look like "hidra" + dd-MM-yyyy: substring(5) gives "dd-MM-yyyy" and
                 // substring(8, 10) gives "MM". Each month has its own inner map of its days. One
                 // bad entry stops the loop and returns what was read so far.
