@@ -73,7 +73,7 @@ public class Encuesta extends Activity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			// Once the URL contains "Finish", the back key falls through to the default behaviour
 			// instead of navigating the WebView history.
-			if(webView.getUrl().indexOf("Finish") == -1){
+			if(webView.getUrl() == null || webView.getUrl().indexOf("Finish") == -1){
 				if (this.webView.canGoBack()) {
 					this.webView.goBack();
 					return true;
