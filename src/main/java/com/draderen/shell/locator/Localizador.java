@@ -98,13 +98,13 @@ public class Localizador extends BaseMapActivity
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Reads the screen id from getIntent(), not from the new intent passed in.
-		int id = getIntent().getIntExtra("mmm.screenid", -1);
+		// Reads the screen id from the new intent passed in.
+		int id = intent.getIntExtra("mmm.screenid", -1);
 		if (id != -1) {
 			Log.i("inicializando traker", "Inicializando tracker");
 			Utils.trackScreenLegacy("UA-00000000-0", 30, this);
 			Utils.trackLegacyEvent(1, "Android1", "av1");
-			MMM.getInstance().checkPushInIntentExtras(getIntent().getExtras());
+			MMM.getInstance().checkPushInIntentExtras(intent.getExtras());
 		}
 	}
 
@@ -488,7 +488,7 @@ public class Localizador extends BaseMapActivity
 
 	public void loadMapFragment() {
 		Bundle bundle = getIntent().getExtras();
-		String screenData = "";
+		String screenData = null;
 
 		if (bundle != null) {
 

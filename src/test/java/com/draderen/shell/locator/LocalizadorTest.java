@@ -91,4 +91,17 @@ public class LocalizadorTest {
 		assertEquals(33, ShellHelper.nodes.size());
 		assertTrue(StubServer.requests().stream().noneMatch(r -> r.startsWith("GET /stations/distance?lat=40.4169&")));
 	}
+
+	/** A push with a screen id and no station: the stored stations once, no reloading from the server. */
+	@Test
+	public void pushWithoutStationLoadsOnce() throws Exception {
+		LocatorTesting.start(41.65, -0.88);
+		Intent push = new Intent(RuntimeEnvironment.getApplication(), Localizador.class).putExtra("mmm.screenid", 2);
+		Robolectric.buildActivity(Localizador.class, push).setup();
+		final long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> ShellHelper.nodes != null && System.currentTimeMillis() > end);
+
+		assertEquals(33, ShellHelper.nodes.size());
+		assertTrue(StubServer.requests().stream().noneMatch(r -> r.startsWith("GET /stations/distance?lat=41.65&")));
+	}
 }
