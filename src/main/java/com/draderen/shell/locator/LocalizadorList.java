@@ -157,12 +157,12 @@ public class LocalizadorList extends ListActivity {
 	 */
 	final void toggleOrder() {
 		// sortAscending true means the list is in distance order, so the next tap switches to name
-		// order, and the reverse. An empty filteredNodes means no filter is active, so the shared
+		// order, and the reverse. A null selectedProvince means no filter is active, so the shared
 		// ShellHelper list is sorted in place.
 		if (sortAscending) {
 			sortAscending = false;
 			orderButton.setBackgroundResource(R.drawable.order_km_android);
-			if (filteredNodes.size() > 0) {
+			if (selectedProvince != null) {
 				ShellHelper.sortNodesByName(filteredNodes);
 				adapter = new LocalizadorAdapter(context, filteredNodes);
 			} else {
@@ -172,7 +172,7 @@ public class LocalizadorList extends ListActivity {
 		} else {
 			sortAscending = true;
 			orderButton.setBackgroundResource(R.drawable.order_az_android);
-			if (filteredNodes.size() > 0) {
+			if (selectedProvince != null) {
 				ShellHelper.sortNodesByDistance(filteredNodes);
 				adapter = new LocalizadorAdapter(context, filteredNodes);
 			} else {
@@ -320,7 +320,7 @@ public class LocalizadorList extends ListActivity {
 		// Back first undoes the province filter and restores the province suggestions. Only with
 		// no province selected does it leave the screen.
 		if (selectedProvince != null) {
-			adapter = new LocalizadorAdapter(context, ShellHelper.nodes);
+			adapter = new LocalizadorAdapter(context, fromOffers ? ShellHelper.pendingNodes : ShellHelper.nodes);
 			filteredNodes.clear();
 			listView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();

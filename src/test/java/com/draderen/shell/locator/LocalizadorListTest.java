@@ -68,6 +68,13 @@ public class LocalizadorListTest {
 		rows = list.getListView().getAdapter();
 		assertEquals(2, rows.getCount());
 
+		// a city without stations, then the order button: still none, the filters stay
+		filter.setText("nada");
+		list.findViewById(R.id.buttonOrder).performClick();
+		assertEquals(0, list.getListView().getAdapter().getCount());
+		filter.setText("alcob");
+		rows = list.getListView().getAdapter();
+
 		rows.getView(1, null, list.getListView()).performClick();
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(LocalizadorListDetail.class.getName(), detail.getComponent().getClassName());
@@ -108,6 +115,9 @@ public class LocalizadorListTest {
 		rows = list.getListView().getAdapter();
 		assertEquals(1, rows.getCount());
 		assertEquals("Estación Valencia Centro", row(rows, 0));
+		// back drops the province and shows the offer's stations again, not all of them
+		list.onBackPressed();
+		assertEquals(2, list.getListView().getAdapter().getCount());
 
 		// the offer's stations loaded later reach the list through ShellHelper.listener
 		ShellHelper.pendingNodes.add(0, ShellHelper.nodes.get(0));
