@@ -246,9 +246,10 @@ public class LocalizadorRute extends Activity {
 				// This runs on a background thread, yet it reads the EditText contents and starts
 				// the activity from there.
 				intent = new Intent(LocalizadorRute.this.context, LocalizadorRuteDetail.class);
-				// Any non-empty origin text is encoded again here, even in "auto" mode, where it
-				// replaces "auto". An empty field falls back to originParam.
-				intent.putExtra("origen", originField.getText().toString().equals("") ? originParam : URLEncoder.encode(
+				// In "manual" mode non-empty origin text is encoded again here. In "auto" mode, or
+				// with an empty field, originParam is used.
+				intent.putExtra("origen", "auto".equals(currentLocationButton.getTag())
+						|| originField.getText().toString().equals("") ? originParam : URLEncoder.encode(
 						originField.getText().toString(), "UTF-8"));
 				intent.putExtra("destino", URLEncoder.encode(destinationField.getText().toString(), "UTF-8"));
 				startActivity(intent);
