@@ -65,7 +65,17 @@ public class LocalizadorRuteDetail extends BaseMapActivity {
 	@Override
 	protected void setupMap() {
 		String origin = getIntent().getStringExtra("origen");
-		if (origin.equals("auto") && ShellHelper.location != null) {
+		if (origin.equals("auto")) {
+			if (ShellHelper.location == null) {
+				new AlertDialog.Builder(LocalizadorRuteDetail.this).setTitle("Error")
+						.setMessage(WSLottusse.getTranslation("general", "error1"))
+						.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int id) {
+								finish();
+							}
+						}).show();
+				return;
+			}
 			origin = ShellHelper.location.getLatitude() + "," + ShellHelper.location.getLongitude();
 		}
 		new LoadRoute().execute(origin, getIntent().getStringExtra("destino"));
