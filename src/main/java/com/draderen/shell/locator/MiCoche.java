@@ -194,11 +194,12 @@ public class MiCoche extends BaseMapActivity {
 	
 	/**
 	 * The stored position is cleared even when location is disabled or there is no fix yet. In
-	 * that case hasLocation keeps its previous value.
+	 * that case hasLocation is left false.
 	 */
 	public void MarcarClick(View v){
 		if (myMarker != null) myMarker.remove();
 		AppContext.clearSavedLocation(context);
+		hasLocation = false;
 		
 		Utils.trackEventWithValue("click", "Micoche_And", "Marcar", -1);
 		

@@ -80,6 +80,14 @@ public class MiCocheTest {
 		LatLng centre = map.getCameraPosition().target;
 		assertEquals((40.49 + LocatorTesting.MADRID_LAT) / 2, centre.latitude, 1e-9);
 
+		// marking again with location off forgets the car: no route to the old point
+		shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+		later.findViewById(R.id.marcarText).performClick();
+		assertNull(AppContext.getSavedLocation(app));
+		later.findViewById(R.id.rutaText).performClick();
+		assertEquals(WSLottusse.getText("car", "lostCar"), ShadowToast.getTextOfLatestToast());
+
 		later.findViewById(R.id.borrarText).performClick();
 		assertNull(AppContext.getSavedLocation(app));
 		assertEquals(0, map.getMarkers().size());
