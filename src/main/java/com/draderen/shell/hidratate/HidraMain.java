@@ -393,8 +393,9 @@ public class HidraMain extends FragmentActivity{
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 
-		// Reads the extras from getIntent(), the same source onCreate uses.
+		// Reads the new intent's extras from getIntent(), the same source onCreate uses.
 		int screenId = getIntent().getIntExtra("mmm.screenid", -1);
 		if (screenId != -1) {
 			Log.i("inicializando traker", "Inicializando tracker");

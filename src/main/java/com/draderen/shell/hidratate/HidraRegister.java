@@ -160,8 +160,9 @@ public class HidraRegister extends FragmentActivity{
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 
-		// Same launch handling as onCreate, also read from getIntent().
+		// Same launch handling as onCreate, also read from getIntent(), which now holds the new intent.
 		int screenId = getIntent().getIntExtra("mmm.screenid", -1);
 		if (screenId != -1) {
 			Log.i("inicializando traker", "Inicializando tracker");

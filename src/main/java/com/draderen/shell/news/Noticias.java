@@ -150,6 +150,7 @@ public class Noticias extends ListActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		
 		if(getIntent().getIntExtra("mmm.screenid", -1) != -1) {
 			Log.i("inicializando traker", "Inicializando tracker"); 

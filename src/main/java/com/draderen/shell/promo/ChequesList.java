@@ -128,8 +128,8 @@ public class ChequesList extends Activity implements MMMPullMessagesListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // This reads the activity's stored intent, not the new one, because setIntent is not
-        // called here.
+        // The new intent is stored first, so the reads below and openChequeFromIntent see it.
+        setIntent(intent);
         if (getIntent().getIntExtra("mmm.screenid", -1) != -1) {
             Log.i("inicializando traker", "Inicializando tracker");
             Utils.trackScreenLegacy("UA-XXXXXXXX-X", 30, this);

@@ -344,6 +344,7 @@ public class OfertasList extends Activity implements MMMPullMessagesListener {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent); 
+		setIntent(intent);
 		
 		// We check if the onNewIntent was called for a Push
 		int code = getIntent().getIntExtra("mmm.screenid", -1);
