@@ -84,6 +84,9 @@ public class OfertasDetail extends Activity
 		} catch (WriterException e) {
 			e.printStackTrace();
 			return;
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+			return;
 		}
 		// Here d holds the matrix height and h its width, so the bitmap is 400 wide by 100 high in
 		// the normal case.
@@ -124,10 +127,14 @@ public class OfertasDetail extends Activity
 			for (NodeFilled node : nodes) {
 				// Both sides go through Integer.valueOf and back to a string, so leading zeros and
 				// spaces are dropped before comparing. For example, " 007" matches a node whose
-				// id is "7". A non-numeric value throws NumberFormatException here.
-				String nodeNumber = Integer.valueOf(node.id).toString();
-				if (Integer.valueOf(station.trim()).toString().equalsIgnoreCase(nodeNumber)) {
-					pendingNodes.add(node);
+				// id is "7". A pair with a non-numeric value does not match.
+				try {
+					String nodeNumber = Integer.valueOf(node.id).toString();
+					if (Integer.valueOf(station.trim()).toString().equalsIgnoreCase(nodeNumber)) {
+						pendingNodes.add(node);
+					}
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
 
 			}
