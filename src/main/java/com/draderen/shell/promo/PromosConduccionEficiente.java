@@ -390,7 +390,8 @@ public class PromosConduccionEficiente extends Activity {
 	    // Populate interface views with products data
 		populateViews();
 		// Runs after populateViews because it needs contentLayout and context set there.
-		buildAdvices();
+		if (promoData != null)
+			buildAdvices();
 	    // Bind listeners for events (click on icons...)
 		bindListeners();
 	}
