@@ -142,7 +142,7 @@ public class PromosPromocionesPopUp extends Activity{
 		                  break;
 		                case 1:
 		                  Intent i = new Intent("android.intent.action.SEND");
-		                  i.setType("html/text");
+		                  i.setType("text/html");
 		                  Promocion promo = promotions.get(currentIndex);
 		                  i.putExtra("android.intent.extra.SUBJECT", WSLottusse.getTranslation("share","promoSubject"));
 		                  // The description is stripped to plain text, then inserted in place of
