@@ -48,17 +48,16 @@ public class PromoOfertasAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Each position is its own view type, so a recycled row only comes back for the same position
-	 * it was built for.
+	 * All rows share one view type; getView rebinds every field, so any recycled row can be reused.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return getCount();
+		return 1;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
 	/**
