@@ -56,17 +56,17 @@ public class PromosMisChequesAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Each position is its own view type, so a recycled row only returns for the position it was
-	 * built for.
+	 * All rows share one view type; getView rebinds every field, so a recycled row may serve any
+	 * position.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return getCount();
+		return 1;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		return position;
+		return 0;
 	}
 
 	/**
