@@ -27,7 +27,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONArray;
@@ -42,8 +45,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -195,7 +201,7 @@ public class MMM {
 
     public void registerForPushNotifications() {
         MMMSavedPreferences.setMMMEnabled(context, true);
-        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new MMM$2(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new InstanceIdListener(this));
     }
 
     public void unregisterForPushNotifications() {
@@ -226,7 +232,7 @@ public class MMM {
      */
     void asyncMMMCheckin(String token, boolean force) {
         MMMSavedPreferences.setToken(context, token);
-        executor.execute(new MMM$26(this, token, force));
+        executor.execute(new CheckinTask(this, token, force));
     }
 
     /**
@@ -236,7 +242,7 @@ public class MMM {
      */
     public void updateLottusseAndRegions(boolean forceCheckin) {
         Lottusse.getInstance().updateLottusseContentsSynchronized();
-        new MMM$26(this, MMMSavedPreferences.getToken(context), forceCheckin).run();
+        new CheckinTask(this, MMMSavedPreferences.getToken(context), forceCheckin).run();
         reassignGeofences();
     }
 
@@ -302,7 +308,7 @@ public class MMM {
      *********************************************************************************************/
 
     public void updatePullMessages(int screenId) {
-        executor.execute(new MMM$1(this, screenId));
+        executor.execute(new PullTask(this, screenId));
     }
 
     /**
@@ -684,6 +690,197 @@ public class MMM {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+    }
+
+    /**
+     * Runs one pull for a screen, then reports the outcome to every pull listener on the main thread,
+     * so listeners may touch UI.
+     */
+    static class PullTask implements Runnable {
+        final MMM mmm;
+        final int screenId;
+
+        PullTask(MMM mmm, int screenId) {
+            this.mmm = mmm;
+            this.screenId = screenId;
+        }
+
+        @Override
+        public void run() {
+            // A result of 0 means success; any other value is passed to listeners unchanged as the
+            // error code.
+            int res = this.mmm.pullMessages(this.screenId);
+
+            if (res == 0) {
+                Log.d("MMM_LIBRARY", "Update pull succeded");
+
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.d("MMM_LIBRARY", "mmmUpdatePullMessagesSuccess");
+                        Iterator iterator = mmm.mmmPullMessagesListener.iterator();
+
+                        while (iterator.hasNext()) {
+                            MMMPullMessagesListener listener = (MMMPullMessagesListener) iterator.next();
+                            listener.mmmUpdatePullMessagesSuccess(screenId);
+                        }
+                    }
+                });
+
+            } else {
+                Log.d("MMM_LIBRARY", "Update pull failed with error code: " + res);
+                // Copied into a final local so the posted runnable can capture it.
+                final int errorCode = res;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.d("MMM_LIBRARY", "mmmUpdatePullMessagesError: " + errorCode);
+                        Iterator iterator = mmm.mmmPullMessagesListener.iterator();
+
+                        while (iterator.hasNext()) {
+                            MMMPullMessagesListener listener = (MMMPullMessagesListener) iterator.next();
+                            listener.mmmUpdatePullMessagesError(screenId, errorCode);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Completion handler for the Firebase instance-id request. On a token it notifies listeners and
+     * starts a check-in.
+     */
+    static class InstanceIdListener implements OnCompleteListener<InstanceIdResult> {
+        final MMM mmm;
+
+        InstanceIdListener(MMM mmm) {
+            this.mmm = mmm;
+        }
+
+        @Override
+        public void onComplete(Task<InstanceIdResult> task) {
+            // When the task is unsuccessful, nothing happens at all: no listener callback and no
+            // check-in.
+            if (task.isSuccessful()) {
+                final String token = (task.getResult()).getToken();
+                if (token != null) {
+
+                    Log.d("MMM_LIBRARY", "Registration to Firebase done with token: " + token);
+
+                    // The success callbacks are posted to the main thread, but the check-in below is
+                    // started right away, so the two may run in either order.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Iterator iterator = mmm.mmmListener.iterator();
+
+                            while (iterator.hasNext()) {
+                                MMMListener listener = (MMMListener) iterator.next();
+                                listener.gcmRegistrationSuccess(token);
+                            }
+                        }
+                    });
+
+                    // Runs on the completion thread, not inside the posted runnable.
+                    mmm.asyncMMMCheckin(token, true);
+
+                } else {
+
+                    // A null token causes gcmError and no check-in.
+                    Log.e("MMM_LIBRARY", "Could not get token. Received token is null");
+
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Iterator iterator = mmm.mmmListener.iterator();
+
+                            while (iterator.hasNext()) {
+                                MMMListener listener = (MMMListener) iterator.next();
+                                listener.gcmError("Could not get token. Received token is null");
+                            }
+                        }
+                    });
+
+                }
+            }
+
+        }
+    }
+
+    /**
+     * The check-in task: sends the device's data and token to the MMM server and keeps what was sent.
+     * The outcome reaches the listeners on the main thread. A check-in that is not forced is left out
+     * when the data is the same as at a check-in of less than a day ago. Afterwards, when asked, the
+     * inbox and the geofences are updated.
+     */
+    static class CheckinTask implements Runnable {
+        private static final long ONE_DAY = 24L * 3600 * 1000;
+
+        final MMM mmm;
+        final String token;
+        final boolean force;
+
+        CheckinTask(MMM mmm, String token, boolean force) {
+            this.mmm = mmm;
+            this.token = token;
+            this.force = force;
+        }
+
+        @Override
+        public void run() {
+            Context c = mmm.getContext();
+            Handler main = new Handler(Looper.getMainLooper());
+            try {
+                String json = deviceData(c).toString();
+                long now = System.currentTimeMillis();
+                if (force || !json.equals(MMMSavedPreferences.getLastCheckinJsonString(c)) || now - MMMSavedPreferences.getLastCheckinTimestamp(c) >= ONE_DAY) {
+                    mmm.callServer("checkin", null, json);
+                    MMMSavedPreferences.setLastCheckinJsonString(c, json);
+                    MMMSavedPreferences.setLastCheckinTimestamp(c, now);
+                    MMMSavedPreferences.setLastCheckIn(c, new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US).format(new Date(now)));
+                    main.post(new MMMCheckinSuccessRunnable(this));
+                }
+            } catch (MMM.ServerError e) {
+                main.post(new MMMCheckinErrorRunnable(this, e.code));
+                return;
+            } catch (Exception e) {
+                Log.e("MMM_LIBRARY", "Check-in", e);
+                main.post(new MMMCheckinErrorRunnable(this, MMM.ERROR_RESPONSE));
+                return;
+            }
+            if (mmm.callUpdateInboxAfterCheckin) {
+                mmm.callUpdateInboxAfterCheckin = false;
+                mmm.updateInboxAndGeofences();
+            }
+        }
+
+        private JSONObject deviceData(Context c) throws Exception {
+            boolean faking = MMMSavedPreferences.isFakingEnabled(c);
+            JSONObject data = new JSONObject();
+            data.put("mid", MMMSavedPreferences.getMID(c));
+            data.put("token", token != null ? token : "");
+            data.put("userId", MMMSavedPreferences.getUserId(c) != null ? MMMSavedPreferences.getUserId(c) : "");
+            data.put("apiKey", pick(faking, MMMSavedPreferences.getFakeApiKey(c), MMMSavedPreferences.getApiKey(c)));
+            data.put("appName", MMMSavedPreferences.getAppName(c));
+            data.put("packageName", pick(faking, MMMSavedPreferences.getFakePackageName(c), c.getPackageName()));
+            data.put("appVersion", pick(faking, MMMSavedPreferences.getFakeAppVersion(c), c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionName));
+            data.put("osVersion", pick(faking, MMMSavedPreferences.getFakeOSVersion(c), Build.VERSION.RELEASE));
+            data.put("build", pick(faking, MMMSavedPreferences.getFakeBuild(c), Build.MODEL));
+            data.put("mmmVersion", mmm.getMMMVersion());
+            data.put("countryCode", MMMSavedPreferences.getCountryCode(c));
+            data.put("languageCode", MMMSavedPreferences.getLanguageCode(c));
+            data.put("timezone", MMMSavedPreferences.getTimezoneOffset(c));
+            data.put("pushEnabled", MMMSavedPreferences.isMMMEnabled(c));
+            data.put("locationEnabled", MMM.isLocationEnabled(c));
+            data.put("latitude", MMMSavedPreferences.getLocationLatitude(c));
+            data.put("longitude", MMMSavedPreferences.getLocationLongitude(c));
+            return data;
+        }
+
+        private static String pick(boolean faking, String fake, String real) {
+            return faking && fake != null ? fake : real;
         }
     }
 }

@@ -8,10 +8,10 @@ import java.util.Iterator;
  * Posted after a failed check-in. Every listener receives the given error code unchanged.
  */
 class MMMCheckinErrorRunnable implements Runnable {
-    final MMM$26 checkinTask;
+    final MMM.CheckinTask checkinTask;
     final int r;
 
-    MMMCheckinErrorRunnable(MMM$26 checkinTask, int errorCode) {
+    MMMCheckinErrorRunnable(MMM.CheckinTask checkinTask, int errorCode) {
         this.checkinTask = checkinTask;
         this.r = errorCode;
     }

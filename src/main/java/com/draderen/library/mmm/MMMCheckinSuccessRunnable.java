@@ -9,9 +9,9 @@ import java.util.Iterator;
  * instance.
  */
 class MMMCheckinSuccessRunnable implements Runnable {
-    final MMM$26 checkinTask;
+    final MMM.CheckinTask checkinTask;
 
-    MMMCheckinSuccessRunnable(MMM$26 checkinTask) {
+    MMMCheckinSuccessRunnable(MMM.CheckinTask checkinTask) {
         this.checkinTask = checkinTask;
     }
 

@@ -2,14 +2,20 @@ package com.draderen.shell.news;
 
 import android.app.AlertDialog;
 import android.app.ListActivity;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.draderen.helper.ShellHelper;
 import com.draderen.helper.Utils;
 import com.draderen.helper.WSLottusse;
 import com.draderen.library.mmm.MMM;
@@ -99,10 +105,10 @@ public class Noticias extends ListActivity {
 			Utils.trackEventWithValue(trackingEvent,
 					"ButtonOpenNews_And", null, -1);
 
-			listView.setOnItemClickListener(new Noticias$1(this));
+			listView.setOnItemClickListener(new RowClickListener(this));
 
 		} else {
-			new Noticias$LoadNoticias(this, context).execute();
+			new LoadNoticias(this, context).execute();
 		}
 	}
 
@@ -160,4 +166,130 @@ public class Noticias extends ListActivity {
 		}
 	}
 
+	/**
+	 * Opens the detail screen with the texts and image tag of the tapped row.
+	 */
+	static class RowClickListener implements AdapterView.OnItemClickListener {
+		final Noticias activity;
+
+		RowClickListener(Noticias activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
+			Intent intent = new Intent(activity.context, NoticiasPopUp.class);
+
+			intent.putExtra("titulo", ((TextView) v.findViewById(R.id.noticias_list_inflated_title)).getText().toString());
+			intent.putExtra("texto", ((TextView) v.findViewById(R.id.noticias_list_inflated_text)).getText().toString());
+			intent.putExtra("fecha", ((TextView) v.findViewById(R.id.noticias_list_inflated_date)).getText().toString());
+			// The row tag holds the image reference and must be set by the adapter.
+			intent.putExtra("imagen", v.getTag().toString());
+			intent.putExtra("position", i);
+
+			activity.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Downloads the news list in the background, then shows it or an error dialog.
+	 */
+	static class LoadNoticias extends AsyncTask<Object, Object, Object> {
+		final Noticias activity;
+
+		Context context;
+
+		ProgressDialog progressDialog;
+
+		public LoadNoticias(Noticias activity, Context context) {
+			this.activity = activity;
+			this.context = context;
+			this.progressDialog = new ProgressDialog(this.context);
+		}
+
+		@Override
+		protected Object doInBackground(Object... params) {
+			// Stores the result in the static field, where a null result means failure.
+			Noticias.news = ShellHelper.invokeSoapObject(null, null, null,
+					null, activity.namespace, activity.method, activity.urlMethod, Noticias.service, activity.wsUser,
+					activity.wsPassword, activity.resultProperty);
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Object result) {
+			super.onPostExecute(result);
+			// The dialog is dismissed before anything else, whatever the result.
+			this.progressDialog.dismiss();
+			this.progressDialog = null;
+
+			if (Noticias.news != null) {
+				activity.listView = activity.getListView();
+				activity.adapter = new NoticiasAdapter(context, Noticias.news);
+				activity.listView.setAdapter(activity.adapter);
+
+				// Called after the adapter is set, so a push can open its item once the data exists.
+				activity.openRequestedItem();
+
+				activity.listView.setOnItemClickListener(new LoadedRowClickListener(this));
+
+			} else {
+				activity.dialogBuilder = new AlertDialog.Builder(context);
+				activity.dialogBuilder.setTitle("Error");
+				activity.dialogBuilder
+						.setMessage(
+								WSLottusse.getTranslation("general",
+										"errorNetwork"))
+						.setPositiveButton("ACEPTAR", new CloseOnErrorListener(this)).show();
+
+			}
+
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			this.progressDialog.setMessage(WSLottusse.getTranslation("gallery","downloading"));
+			this.progressDialog.show();
+		}
+
+		@Override
+		protected void onProgressUpdate(Object... values) {
+			super.onProgressUpdate(values);
+		}
+
+	}
+
+	/**
+	 * Opens the detail screen by position for a list loaded by the task.
+	 */
+	static class LoadedRowClickListener implements AdapterView.OnItemClickListener {
+		final LoadNoticias task;
+
+		LoadedRowClickListener(LoadNoticias task) {
+			this.task = task;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
+
+			task.activity.openPopUp(i);
+		}
+	}
+
+	/**
+	 * Closes the news screen after the network error dialog is dismissed.
+	 */
+	static class CloseOnErrorListener implements DialogInterface.OnClickListener {
+		final LoadNoticias task;
+
+		CloseOnErrorListener(LoadNoticias task) {
+			this.task = task;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			task.activity.finish();
+		}
+	}
 }

@@ -1,16 +1,21 @@
 package com.draderen.shell.news;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -23,7 +28,10 @@ import com.draderen.helper.Utils;
 import com.draderen.helper.WSLottusse;
 import com.draderen.library.data.DeviceInfo;
 import com.draderen.shell.AppContext;
+import com.draderen.shell.WebViewController;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
@@ -49,16 +57,16 @@ public class NoticiasPopUp extends Activity {
 
 	private void setListeners() {
 		// links in the news body are opened in WebViewController
-		bodyView.setWebViewClient(new NoticiasPopUp$1(this));
+		bodyView.setWebViewClient(new LinkWebViewClient(this));
 
-		previousButton.setOnClickListener(new NoticiasPopUp$2(this));
+		previousButton.setOnClickListener(new PreviousClickListener(this));
 
-		nextButton.setOnClickListener(new NoticiasPopUp$3(this));
+		nextButton.setOnClickListener(new NextClickListener(this));
 
-		shareButton.setOnClickListener(new NoticiasPopUp$4(this));
+		shareButton.setOnClickListener(new ShareClickListener(this));
 
 		scrollView.getViewTreeObserver()
-				.addOnScrollChangedListener(new NoticiasPopUp$5(this));
+				.addOnScrollChangedListener(new TitleScrollListener(this));
 	}
 
 	final void showCurrentNews() {
@@ -129,7 +137,7 @@ public class NoticiasPopUp extends Activity {
 		AppContext.getInstance().getImageLoader().loadImage(
 				imageUrl + "&Pf=",
 				displayOptions, 
-				new NoticiasPopUp$6(this, dialogTitle));
+				new ImageSizeListener(this, dialogTitle));
 	}
 
 	public void showTitle() {
@@ -201,5 +209,234 @@ public class NoticiasPopUp extends Activity {
 
 		setListeners();
 
+	}
+
+	/**
+	 * Opens links in the body in WebViewController instead of inside this view.
+	 */
+	static class LinkWebViewClient extends WebViewClient {
+		final NoticiasPopUp activity;
+
+		LinkWebViewClient(NoticiasPopUp activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+			Intent urlClickIntent = new Intent(activity,WebViewController.class);
+			urlClickIntent.putExtra("url_click",url);
+			activity.startActivity(urlClickIntent);
+			// Returning true stops the WebView from loading the link itself.
+			return true;
+		}
+	}
+
+	static class PreviousClickListener implements View.OnClickListener {
+		final NoticiasPopUp activity;
+
+		PreviousClickListener(NoticiasPopUp activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Going back from the first item wraps round to the last.
+			if (activity.currentIndex > 0) {
+				activity.currentIndex--;
+			} else {
+				activity.currentIndex = activity.newsList.getPropertyCount() - 1;
+			}
+			activity.showCurrentNews();
+			activity.scrollView.fullScroll(ScrollView.FOCUS_UP);
+		}
+	}
+
+	static class NextClickListener implements View.OnClickListener {
+		final NoticiasPopUp activity;
+
+		NextClickListener(NoticiasPopUp activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Going forward from the last item wraps round to the first.
+			if (activity.currentIndex < activity.newsList.getPropertyCount() - 1) {
+				activity.currentIndex++;
+			} else {
+				activity.currentIndex = 0;
+			}
+			activity.showCurrentNews();
+			activity.scrollView.fullScroll(ScrollView.FOCUS_UP);
+		}
+	}
+
+	/**
+	 * Offers the share options for the current news item.
+	 */
+	static class ShareClickListener implements View.OnClickListener {
+		final NoticiasPopUp activity;
+
+		ShareClickListener(NoticiasPopUp activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The order of these labels sets the item index checked in ShareChoiceListener.
+			CharSequence texto[] = { "Email", "Facebook" };
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+			builder.setTitle("Check In");
+
+			builder.setItems(texto, new ShareChoiceListener(this));
+			builder.create().show();
+
+		}
+	}
+
+	/**
+	 * Handles the share choice: 0 is Email, 1 is Facebook.
+	 */
+	static class ShareChoiceListener implements DialogInterface.OnClickListener {
+		final ShareClickListener shareListener;
+
+		ShareChoiceListener(ShareClickListener shareListener) {
+			this.shareListener = shareListener;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int item) {
+			switch (item) {
+			case 0:
+				Intent sendIntent = new Intent(Intent.ACTION_SEND);
+				sendIntent.setType("text/html");
+
+				String emailSend = "";
+				sendIntent.putExtra(Intent.EXTRA_EMAIL,
+						new String[] { emailSend });
+
+				String title;
+				String text;
+				// Shares the item currently shown, read again from the list when the choice is made.
+				SoapObject currentNews = (SoapObject) shareListener.activity.newsList
+						.getProperty(shareListener.activity.currentIndex);
+				title = currentNews.getPropertyAsString("Titular");
+				text = currentNews.getPropertyAsString("Cuerpo");
+				// An empty body ("anyType{}") falls back to the summary, as on screen.
+				if (text.equals("anyType{}")) {
+					text = currentNews.getPropertyAsString("Resumen");
+				}
+
+				sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+
+				sendIntent
+						.putExtra(
+								Intent.EXTRA_TEXT,
+								Html.fromHtml(WSLottusse
+										.getTranslation("share",
+												"newsEmailBody")
+										.replace(
+												"[texto]",
+												Html.fromHtml(text)
+														.toString())));
+
+				shareListener.activity.startActivity(Intent.createChooser(sendIntent,"Compartir usando"));
+				break;
+
+			case 1:
+				shareListener.activity.buildShareText();
+				break;
+
+			}
+		}
+	}
+
+	/**
+	 * Shows the title overlay only at the top of the page and only once the image has loaded.
+	 */
+	static class TitleScrollListener implements ViewTreeObserver.OnScrollChangedListener {
+		final NoticiasPopUp activity;
+
+		TitleScrollListener(NoticiasPopUp activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onScrollChanged() {
+			Log.i("SCROOLL", activity.scrollView.getScrollY() + ".");
+			// A scroll position of 0 or less counts as the top.
+			if (activity.scrollView.getScrollY() <= 0 && activity.imageLoaded) {
+				activity.showTitle();
+			} else {
+				activity.hideTitle();
+			}
+
+		}
+	}
+
+	/**
+	 * Sizes the loaded image to the screen width and shows the title overlay.
+	 */
+	static class ImageSizeListener implements ImageLoadingListener {
+		final NoticiasPopUp activity;
+		final String dialogTitle;
+
+		ImageSizeListener(NoticiasPopUp activity, String title)
+		{
+			this.activity = activity;
+			dialogTitle = title;
+		}
+
+		@Override
+		public void onLoadingStarted(String imageUri, View view) {
+		}
+
+		@Override
+		public void onLoadingFailed(String imageUri, View view,
+				FailReason failReason) {
+		}
+
+		@Override
+		public void onLoadingComplete(String imageUri, View view,
+				Bitmap bitmap) {
+
+			// only apply the image if it still belongs to the news being shown
+			if (dialogTitle
+					.equalsIgnoreCase((String) activity.mainImage
+							.getTag())) {
+				RelativeLayout.LayoutParams params;
+
+				activity.imageHeight = bitmap.getHeight();
+				activity.imageWidth = bitmap.getWidth();
+
+				// The aspect ratio keeps the height in proportion to the new width.
+				float factorWh = activity.imageHeight / activity.imageWidth;
+
+				// This sets the width to screenWidth: an 800x400 image on a 1080 screen becomes
+				// 1080x540.
+				activity.imageWidth = activity.imageWidth
+						+ (activity.screenWidth - activity.imageWidth);
+				activity.imageHeight = activity.imageWidth * factorWh;
+
+				params = new RelativeLayout.LayoutParams((int) activity.imageWidth,
+						(int) activity.imageHeight);
+				activity.mainImage.setLayoutParams(params);
+
+				activity.mainImage.setBackgroundDrawable(new BitmapDrawable(
+						activity.getResources(), bitmap));
+
+				// Lets the scroll listener show the title from now on.
+				activity.imageLoaded = true;
+
+				activity.showTitle();
+
+			}
+		}
+
+		@Override
+		public void onLoadingCancelled(String imageUri, View view) {
+		}
 	}
 }
