@@ -88,17 +88,16 @@ public class OfertasDetail extends Activity
 			e.printStackTrace();
 			return;
 		}
-		// Here d holds the matrix height and h its width, so the bitmap is 400 wide by 100 high in
-		// the normal case.
-		int d = bm.getHeight();
-		int h = bm.getWidth();
-		Bitmap imag = Bitmap.createBitmap(h, d, Bitmap.Config.ARGB_8888);
+		// The bitmap is 400 wide by 100 high in the normal case.
+		int h = bm.getHeight();
+		int w = bm.getWidth();
+		Bitmap imag = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
-		for (int ih = 0; ih < h; ih++) {
-			for (int jd = 0; jd < d; jd++) imag.setPixel(ih, jd, bm.get(ih, jd) ? Color.BLACK : Color.WHITE);
+		for (int x = 0; x < w; x++) {
+			for (int y = 0; y < h; y++) imag.setPixel(x, y, bm.get(x, y) ? Color.BLACK : Color.WHITE);
 		}
-		// 0 is a fully transparent colour, so only the bitmap's own white and black pixels show.
-		imageCode.setBackgroundColor(0);
+		// Only the bitmap's own white and black pixels show.
+		imageCode.setBackgroundColor(Color.TRANSPARENT);
 		imageCode.setImageBitmap(imag);
 	}
 
@@ -158,14 +157,14 @@ public class OfertasDetail extends Activity
 			e.printStackTrace();
 			return;
 		}
-		int d = bm.getHeight();
-		int h = bm.getWidth();
-		Bitmap imag = Bitmap.createBitmap(h, d, Bitmap.Config.ARGB_8888);
+		int h = bm.getHeight();
+		int w = bm.getWidth();
+		Bitmap imag = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
-		for (int ih = 0; ih < h; ih++) {
-			for (int jd = 0; jd < d; jd++) imag.setPixel(ih, jd, bm.get(ih, jd) ? Color.BLACK : Color.WHITE);
+		for (int x = 0; x < w; x++) {
+			for (int y = 0; y < h; y++) imag.setPixel(x, y, bm.get(x, y) ? Color.BLACK : Color.WHITE);
 		}
-		imageCode.setBackgroundColor(0);
+		imageCode.setBackgroundColor(Color.TRANSPARENT);
 		imageCode.setImageBitmap(imag);
 	}
 
