@@ -58,14 +58,13 @@ public class AdapterTransaccion extends BaseAdapter {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd HHmmss");
 		Date dateTime= null;
 		try {
-			dateTime = simpleDateFormat.parse(date.toString());
+			dateTime = simpleDateFormat.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return date;
 		}
 		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy\nHH:mm:ss");
-		String formatturHora = format.format(dateTime).toString();
-		return formatturHora;
+		return format.format(dateTime);
 	}
 	
 	/**

@@ -292,7 +292,7 @@ public class ShellHelper {
 			param = new PropertyInfo();
 			param.type = PropertyInfo.STRING_CLASS;
 			param.setName("NumeroTarjeta");
-			param.setValue((Object) numeroTarjeta);
+			param.setValue(numeroTarjeta);
 			param.setNamespace(ns);
 			request.addProperty(param);
 		}
@@ -301,7 +301,7 @@ public class ShellHelper {
 			param = new PropertyInfo();
 			param.type = PropertyInfo.STRING_CLASS;
 			param.setName("Referencia");
-			param.setValue((Object) referencia);
+			param.setValue(referencia);
 			param.setNamespace(ns);
 			request.addProperty(param);
 		}
@@ -492,7 +492,7 @@ public class ShellHelper {
 			param = new PropertyInfo();
 			param.type = PropertyInfo.STRING_CLASS;
 			param.setName("nombre");
-			param.setValue((Object) nombrePregunta);
+			param.setValue(nombrePregunta);
 			param.setNamespace(ns);
 			request.addProperty(param);
 		}
@@ -501,7 +501,7 @@ public class ShellHelper {
 			param = new PropertyInfo();
 			param.type = PropertyInfo.STRING_CLASS;
 			param.setName("Valor");
-			param.setValue((Object) valor);
+			param.setValue(valor);
 			param.setNamespace(ns);
 			request.addProperty(param);
 		}
@@ -510,7 +510,7 @@ public class ShellHelper {
 			param = new PropertyInfo();
 			param.type = PropertyInfo.STRING_CLASS;
 			param.setName("NumTarjeta");
-			param.setValue((Object) numTarjeta);
+			param.setValue(numTarjeta);
 			param.setNamespace(ns);
 			request.addProperty(param);
 		}
@@ -519,7 +519,7 @@ public class ShellHelper {
 			param = new PropertyInfo();
 			param.type = PropertyInfo.STRING_CLASS;
 			param.setName("Password");
-			param.setValue((Object) pass);
+			param.setValue(pass);
 			param.setNamespace(ns);
 			request.addProperty(param);
 		}

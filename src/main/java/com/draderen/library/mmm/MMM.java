@@ -764,7 +764,7 @@ public class MMM {
             // When the task is unsuccessful, nothing happens at all: no listener callback and no
             // check-in.
             if (task.isSuccessful()) {
-                final String token = (task.getResult()).getToken();
+                final String token = task.getResult().getToken();
                 if (token != null) {
 
                     Log.d("MMM_LIBRARY", "Registration to Firebase done with token: " + token);

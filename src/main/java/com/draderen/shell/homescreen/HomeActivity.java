@@ -462,8 +462,8 @@ public class HomeActivity extends DraderenActivity implements
 
 		baseLayout = (LinearLayout) findViewById(R.id.main_base_layout);
 		baseLayout3 = (LinearLayout) findViewById(R.id.main_base_layout3);
-		transBg = (View) findViewById(R.id.viewTransBg);
-		yellowView = (View) findViewById(R.id.viewYellow);
+		transBg = findViewById(R.id.viewTransBg);
+		yellowView = findViewById(R.id.viewYellow);
 		shellImage = (ImageView) findViewById(R.id.shellImg);
 
 		context = this;

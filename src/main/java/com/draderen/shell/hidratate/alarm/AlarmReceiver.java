@@ -145,7 +145,7 @@ public class AlarmReceiver extends BroadcastReceiver  {
         NotificationCompat.Builder noti = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.icon)
                 .setContentText(intent.getStringExtra("message"))
-                .setContentTitle((CharSequence) "Alarm")
+                .setContentTitle("Alarm")
                 .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + sound))
                 .setAutoCancel(true);
 
