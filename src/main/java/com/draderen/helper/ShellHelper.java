@@ -231,7 +231,7 @@ public class ShellHelper {
 		    HttpGet httpGet = new HttpGet(uri);
 		    HttpResponse httpResponse = httpClient.execute(httpGet);
 		    StatusLine statusLine = httpResponse.getStatusLine();
-		    if (statusLine.getStatusCode() == 200) {
+		    if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
 		      ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		      httpResponse.getEntity().writeTo(outputStream);
 		      outputStream.close();

@@ -69,7 +69,7 @@ public class LottusseSavedPreferences
     	Context c = context;
     	
     	// Mode 0 is MODE_PRIVATE.
-    	SharedPreferences storedPrefs = c.getSharedPreferences(prefsDatabaseName, 0);
+    	SharedPreferences storedPrefs = c.getSharedPreferences(prefsDatabaseName, Context.MODE_PRIVATE);
 		long result = storedPrefs.getLong(key, defaultValue);
 		
 		return result;
@@ -79,7 +79,7 @@ public class LottusseSavedPreferences
     {
     	Context c = context;
     	
-    	SharedPreferences storedPrefs = c.getSharedPreferences(prefsDatabaseName, 0);
+    	SharedPreferences storedPrefs = c.getSharedPreferences(prefsDatabaseName, Context.MODE_PRIVATE);
 		String result = storedPrefs.getString(key, defaultValue);
 		
 		return result;
@@ -89,7 +89,7 @@ public class LottusseSavedPreferences
     {
     	Context c = context;
     	
-    	SharedPreferences preferences 		= c.getSharedPreferences(prefsDatabaseName, 0);
+    	SharedPreferences preferences 		= c.getSharedPreferences(prefsDatabaseName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor 	= preferences.edit();
 		
 		editor.putLong(key, value);
@@ -105,7 +105,7 @@ public class LottusseSavedPreferences
     {
     	Context c = context;
     	
-    	SharedPreferences preferences 		= c.getSharedPreferences(prefsDatabaseName, 0);
+    	SharedPreferences preferences 		= c.getSharedPreferences(prefsDatabaseName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor 	= preferences.edit();
 		
 		editor.putString(key, value);

@@ -419,7 +419,7 @@ public class MMMSavedPreferences {
 	private static boolean getBoolean(Context context, String preferencesName, String key, boolean defValue) {
 		// Mode 0 is Context.MODE_PRIVATE. Every accessor in this file opens the same PREFS_NAME
 		// file.
-		SharedPreferences preferences = context.getSharedPreferences(preferencesName, 0);
+		SharedPreferences preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
 		return preferences.getInt(key, defValue ? 1 : 0) == 1;
 	}
 
@@ -428,7 +428,7 @@ public class MMMSavedPreferences {
 	 * file must go through this pair.
 	 */
 	private static void set(Context context, String preferencesName, String key, boolean value) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit();
 		editor.putInt(key, value ? 1 : 0);
 		// commit() writes to disk synchronously before returning. Its boolean result is ignored
 		// here, so a failed write goes unreported.
@@ -436,12 +436,12 @@ public class MMMSavedPreferences {
 	}
 
 	private static int getInt(Context context, String preferencesName, String key, int defValue) {
-		return context.getSharedPreferences(preferencesName, 0).getInt(key, defValue);
+		return context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).getInt(key, defValue);
 	}
 
 	private static void set(Context context, String preferencesName, String key, int value) {
 		// Storing with putInt means the key must only ever be read with getInt.
-		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}
@@ -449,35 +449,35 @@ public class MMMSavedPreferences {
 	private static void set(Context context, String preferencesName, String key, long value) {
 		// Storing with putLong means the key must only ever be read with getLong. An int stored
 		// under the same key would throw ClassCastException on read.
-		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit();
 		editor.putLong(key, value);
 		editor.commit();
 	}
 
 	private static long getLong(Context context, String preferencesName, String key, long defValue) {
-		return context.getSharedPreferences(preferencesName, 0).getLong(key, defValue);
+		return context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).getLong(key, defValue);
 	}
 
 	// Doubles are stored as floats
 	private static double getDouble(Context context, String preferencesName, String key, double defValue) {
 		// The default is also cast to float, so the 0d default comes back as 0.0.
-		return context.getSharedPreferences(preferencesName, 0).getFloat(key, (float) defValue);
+		return context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).getFloat(key, (float) defValue);
 	}
 
 	private static void set(Context context, String preferencesName, String key, double value) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit();
 		editor.putFloat(key, (float) value);
 		editor.commit();
 	}
 
 	private static String getString(Context context, String preferencesName, String key, String defValue) {
-		return context.getSharedPreferences(preferencesName, 0).getString(key, defValue);
+		return context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).getString(key, defValue);
 	}
 
 	private static void set(Context context, String preferencesName, String key, String value) {
 		// putString with a null value removes the key. The next read then returns that getter's
 		// default.
-		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
 		editor.commit();
 	}

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -78,7 +79,7 @@ public class Weather extends Activity{
            HttpClient httpclient = new DefaultHttpClient();
            HttpResponse response = httpclient.execute(get);
 
-           if (response.getStatusLine().getStatusCode() == 200) {
+           if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
               ByteArrayOutputStream out = new ByteArrayOutputStream();
               response.getEntity().writeTo(out);
@@ -175,7 +176,7 @@ public class Weather extends Activity{
 	           HttpClient httpclient = new DefaultHttpClient();
 	           HttpResponse response = httpclient.execute(get);
 
-	           if (response.getStatusLine().getStatusCode() == 200) {
+	           if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 	                  ByteArrayOutputStream out = new ByteArrayOutputStream();
 	                  response.getEntity().writeTo(out);
 	                  out.close();
