@@ -635,11 +635,9 @@ public class ShellHelper {
 					nodes.add(nodeFilled);
 				}
 				
-				// Re-sorts the whole list after each added node whenever a distance is present, so
-				// the list is kept ordered by distance while it grows.
-				if (nodeFilled.distance != null) {
-					sortNodesByDistance(associateListener ? sortedNodes : nodes);
-				}
+				// Re-sorts the whole list after each added node, so the list is kept ordered by
+				// distance while it grows.
+				sortNodesByDistance(associateListener ? sortedNodes : nodes);
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
