@@ -93,6 +93,9 @@ public class MMMRulesTest {
     public void aPushIsValidForTheInboxOffsetUnlessItCarriesItsValidity() {
         push("ci", "910", "sm", "Siete días", "si", "7");
         push("ci", "911", "sm", "Hasta fecha", "si", "7", "vd", "4102444800");
+        // Both notifications are posted before the test ends, so none lands in the next test
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).size() == 2);
 
         MMMCampaign week = MMMCampaign.getCampaignForId(910);
         assertEquals(604800000L, week.validityTimestamp - week.receptionTimestamp);
