@@ -105,10 +105,10 @@ public class StringUtils {
 
 	public static double safeParseDouble(String string) {
 		try {
-			// Commas become dots and everything except digits and dots is removed, so "-1,5"
-			// parses as 1.5 and loses its sign.
-			string = string.replace(',', '.');
-			string = string.replaceAll("[^\\d\\.]", "");
+			// Commas become dots and everything except digits, dots and a leading minus is
+			// removed, so "-1,5" parses as -1.5.
+			string = string.trim().replace(',', '.');
+			string = string.replaceAll("(?!^-)[^\\d\\.]", "");
 			int startFrom = string.indexOf('.');
 			if (startFrom != -1) {
 				// Text from the second dot on is dropped: "1.2.3" becomes "1.2".

@@ -29,6 +29,7 @@ public class StringUtilsTest {
 		assertEquals(1.2, StringUtils.safeParseDouble("1.2.3"), 0);
 		assertEquals(0.0, StringUtils.safeParseDouble("abc"), 0);
 		assertEquals(3, StringUtils.safeParseInt("3,9"));
+		assertEquals(-3, StringUtils.safeParseInt(" -3,9 €"));
 
 		assertEquals("Hola\n\n\n\nmundo", StringUtils.stringByRemovingHtmlTags(" <p>Hola</p><br/>&lt;b&gt;mundo</b> "));
 
