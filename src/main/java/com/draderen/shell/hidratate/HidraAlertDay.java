@@ -253,8 +253,8 @@ public class HidraAlertDay extends FragmentActivity {
 
                 builder.setPositiveButton(getResources().getString(com.draderen.shell.base.R.string.hidraAlarmOK), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // A number-only input still allows an empty field. parseInt then throws
-                        // NumberFormatException.
+                        // A number-only input still allows an empty field, which sets no value.
+                        if (text.getText().length() == 0) return;
                         periodValue = Integer.parseInt(text.getText().toString());
                         if (periodUnit == 0) {
                             periodButton.setText(periodValue + " " + WSLottusse.getTranslation("hidratate", "hours"));
@@ -333,8 +333,9 @@ public class HidraAlertDay extends FragmentActivity {
                         intent.putExtra("sound", soundIndex);
                         intent.putExtra("isperiodicity", true);
                         // Request code 1001 and the same intent target are used when scheduling
-                        // and cancelling. This lets cancel() match the PendingIntent made here.
-                        PendingIntent pending = PendingIntent.getBroadcast(context, 1001, intent, 0);
+                        // and cancelling. This lets cancel() match the PendingIntent made here, and
+                        // FLAG_UPDATE_CURRENT gives it this alarm's message and sound.
+                        PendingIntent pending = PendingIntent.getBroadcast(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         if (periodUnit == 0) {//horas
                             // Interval is periodValue hours in milliseconds. For example, 2 hours

@@ -322,10 +322,11 @@ public class HidraMain extends FragmentActivity{
 			public void onClick(View v) {
 				Utils.trackEventWithValue("click", "ButtonAyer_And", null, -1);
 				yesterdayMode = !yesterdayMode;
-				// The diary is reloaded before the labels are refreshed, because updateLabels
-				// reads totalIntake from it.
+				// The diary is reloaded before the labels and the fill level are refreshed,
+				// because both read totalIntake from it.
 				loadDrinks();
 				updateLabels();
+				setupLoaderLayout();
 			}
 		});
 		statisticsButton.setOnClickListener(new OnClickListener() {
@@ -376,6 +377,12 @@ public class HidraMain extends FragmentActivity{
 		context = this;
 
 		
+		// Without stored user data there is nothing to show, as onResume also finds.
+		if (AppContext.getUserData(context) == null) {
+			finish();
+			return;
+		}
+
 		// Start by showing today's diary with the add button visible.
 		yesterdayMode = true;
 		

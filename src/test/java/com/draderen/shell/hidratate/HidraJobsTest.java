@@ -87,6 +87,7 @@ public class HidraJobsTest {
 
 	@Test
 	public void trackerAddsADrinkSwitchesToYesterdayAndShowsTheDiary() throws Exception {
+		assertTrue("no user yet: the tracker closes", Robolectric.buildActivity(HidraMain.class).setup().get().isFinishing());
 		saveUser();
 		allowSounds();
 		List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -111,6 +112,8 @@ public class HidraJobsTest {
 		assertEquals((int) (0.33 / 2.0 * mask), main.findViewById(R.id.viewLoader).getLayoutParams().height);
 
 		main.findViewById(R.id.btnYesterday).performClick();
+		idle();
+		assertEquals((int) (0.5 / 2.0 * mask), main.findViewById(R.id.viewLoader).getLayoutParams().height);
 		assertEquals(tr("yesterdayDrinked").replace("[QUANTITY]", "0.50"), text(main, R.id.btnCount));
 		assertEquals(View.GONE, main.findViewById(R.id.btnAdd).getVisibility());
 		assertEquals(tr("today"), text(main, R.id.btnYesterday));
@@ -176,18 +179,12 @@ public class HidraJobsTest {
 		start.add(Calendar.DATE, 1);
 		Calendar stop = (Calendar) start.clone();
 		stop.add(Calendar.DATE, 3);
-		day.findViewById(R.id.btnDateStart).performClick();
-		pickDate(start);
-		pickTime(9, 0);
-		day.findViewById(R.id.btnDateStop).performClick();
-		pickDate(stop);
-		pickTime(21, 0);
 		day.findViewById(R.id.btnPeriod).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		android.app.AlertDialog period = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(period).getView()).setText("2");
-		period.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
+		assertEquals("an empty period sets none", ctx().getString(com.draderen.shell.base.R.string.hidraAlarmPeriodicity), text(day, R.id.btnPeriod));
+		setEveryTwoHours(day, start, stop);
 		assertEquals("2 " + tr("hours"), text(day, R.id.btnPeriod));
 		day.findViewById(R.id.btnDone).performClick();
 
@@ -210,6 +207,30 @@ public class HidraJobsTest {
 		again.findViewById(R.id.btnDone).performClick();
 		assertTrue(reminders().isEmpty());
 		assertEquals(-1, prefs("alarm").getInt("daysound", -1));
+
+		HidraAlertDay other = openAlert(R.id.btnDiary, HidraAlertDay.class);
+		pickSound(other, 2);
+		type(other, R.id.etTitleAlarm, "Otro vaso");
+		setEveryTwoHours(other, start, stop);
+		other.findViewById(R.id.btnDone).performClick();
+		Intent fired = shadowOf(reminders().get(0).operation).getSavedIntent();
+		assertEquals("Otro vaso", fired.getStringExtra("message"));
+		assertEquals(2, fired.getIntExtra("sound", -1));
+	}
+
+	private static void setEveryTwoHours(HidraAlertDay day, Calendar start, Calendar stop) {
+		day.findViewById(R.id.btnDateStart).performClick();
+		pickDate(start);
+		pickTime(9, 0);
+		day.findViewById(R.id.btnDateStop).performClick();
+		pickDate(stop);
+		pickTime(21, 0);
+		day.findViewById(R.id.btnPeriod).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		android.app.AlertDialog period = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(period).getView()).setText("2");
+		period.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	@Test
