@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,6 +55,17 @@ public class LocalizadorListDetail extends Activity {
 		// text
 		titleText = (TextView) findViewById(R.id.localizador_list_detail_name);
 		titleText.setText(isPath ? ShellHelper.sortedNodes.get(position).name : ShellHelper.nodes.get(position).name);
+		// A swipe changes the selection without binding the page again, so the title follows it here.
+		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int selected, long id) {
+				titleText.setText(isPath ? ShellHelper.sortedNodes.get(selected).name : ShellHelper.nodes.get(selected).name);
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
 		// The arrows must already be looked up in onCreate before this runs.
 		if (position == 0)
 			leftArrow.setVisibility(View.INVISIBLE);

@@ -3,9 +3,11 @@ package com.draderen.shell.locator;
 import static com.draderen.Wait.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import com.draderen.helper.ShellHelper;
 import com.draderen.helper.WSLottusse;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +71,15 @@ public class LocalizadorListDetailTest {
 		detail.rightArrow.performClick();
 		assertEquals(shown + 1, detail.position);
 		assertEquals(ShellHelper.nodes.get(shown + 1).name, detail.titleText.getText().toString());
+
+		// the next page, bound as it scrolls into view, leaves the title alone; the end of a swipe moves it
+		shadowOf(Looper.getMainLooper()).idle();
+		shown = detail.gallery.getSelectedItemPosition();
+		detail.gallery.onScroll(null, null, detail.gallery.getWidth() / 4f, 0);
+		assertEquals(ShellHelper.nodes.get(shown).name, detail.titleText.getText().toString());
+		detail.gallery.onScroll(null, null, detail.gallery.getWidth() / 2f, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertNotEquals(shown, detail.gallery.getSelectedItemPosition());
+		assertEquals(ShellHelper.nodes.get(detail.gallery.getSelectedItemPosition()).name, detail.titleText.getText().toString());
 	}
 }

@@ -8,6 +8,7 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -172,9 +173,10 @@ public class LocalizadorListDetailAdapter extends BaseAdapter {
 		
 		String titleText = filledNode.name;
 		
-		// Every bound page overwrites the activity title, so the title shows the last page bound,
-		// which may be a neighbour preloaded by the gallery.
-		detailActivity.titleText.setText(titleText);
+		// Only the selected page sets the activity title: the gallery also binds the neighbours
+		// that scroll into view, and the activity's selection listener follows a finished swipe.
+		if (position == ((AdapterView<?>) parent).getSelectedItemPosition())
+			detailActivity.titleText.setText(titleText);
 		
 		Resources r = context.getResources();
 		float heightM = Resources.getSystem().getDisplayMetrics().density;
