@@ -25,12 +25,18 @@ public class TabActivityFragment extends LocalActivityManagerFragment {
 	private Class<?> activityClass;
 
 	/**
-	 * Taking a constructor argument means the system cannot recreate this fragment by itself,
-	 * which the lint suppression on the class hides.
+	 * The activity class is kept in the arguments too, so that the system can recreate this
+	 * fragment through the no-argument constructor below.
 	 */
 	public TabActivityFragment(Class<?> activityClass) {
 		super();
 		this.activityClass = activityClass;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("activityClass", activityClass);
+		setArguments(arguments);
+	}
+
+	public TabActivityFragment() {
 	}
 	
 	/**
@@ -76,6 +82,7 @@ public class TabActivityFragment extends LocalActivityManagerFragment {
 		TabHost.TabSpec tab = mTabHost.newTabSpec("act");
 		tab.setIndicator("act");
 		
+		activityClass = (Class<?>) getArguments().getSerializable("activityClass");
 		Intent actIntent = new Intent(getActivity(), activityClass);
 		          tab.setContent(actIntent);	
 		          

@@ -88,6 +88,11 @@ public class TabActivityFragmentTest {
 		assertSame(((TabHost) fragment.getView()).getTabContentView(), embedded.getWindow().getDecorView().getParent());
 		assertEquals("Dentro de la pestaña", ((TextView) embedded.findViewById(42)).getText().toString());
 
+		// the system recreates the fragment, as after a turn of the screen, and it hosts the activity again
+		host.recreate();
+		TabActivityFragment recreated = (TabActivityFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+		assertTrue(String.valueOf(recreated.getMainActivity()), recreated.getMainActivity() instanceof Embedded);
+
 		host.pause().stop().destroy();
 		assertTrue(embedded.isDestroyed());
 	}
