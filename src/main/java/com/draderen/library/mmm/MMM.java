@@ -142,6 +142,10 @@ public class MMM {
         mmmListener.add(listener);
     }
 
+    public void removeMMMListener(MMMListener listener) {
+        mmmListener.remove(listener);
+    }
+
     public void addMMMPullMessagesListener(MMMPullMessagesListener listener) {
         mmmPullMessagesListener.add(listener);
     }

@@ -48,6 +48,22 @@ public class MMMView extends ScrollView implements MMMListener {
 		super(context, attrs);
 		createDialog(context);
 	}
+
+	/**
+	 * The singleton keeps its listeners, so the view leaves them while it is off the window and
+	 * joins them again when it is shown.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!MMM.getInstance().mmmListener.contains(this)) MMM.getInstance().addMMMListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		MMM.getInstance().removeMMMListener(this);
+		super.onDetachedFromWindow();
+	}
 	
 	/**
 	 * Crea la vista.

@@ -99,6 +99,7 @@ public class MMMJobsTest {
     public void theToggleRegistersAndChecksInTheUserIdFollowsAndUnregisteringTellsTheServer() throws Exception {
         MMMSavedPreferences.setMMMEnabled(context, false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int listeners = mmm.mmmListener.size();
         Dialog panel = MMMView.showAsDialog(activity, null, null);
         ToggleButton toggle = panel.findViewById(10001);
         assertFalse(toggle.isChecked());
@@ -130,6 +131,10 @@ public class MMMJobsTest {
         assertTrue(listener.calls.contains("unregistered:" + token));
         assertFalse(MmmPart.device(mid).getBoolean("pushEnabled"));
         assertTrue(toggle.isEnabled() && !toggle.isChecked());
+
+        panel.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the closed panel no longer listens", listeners, mmm.mmmListener.size());
     }
 
     @Test
